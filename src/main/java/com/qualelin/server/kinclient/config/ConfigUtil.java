@@ -211,6 +211,11 @@ public class ConfigUtil {
             OSS_ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com";
             VROBOT_HTTP = "https://wo.property.example:20301";
         }
+        // The server setting: this property points both hosts at another server.
+        String server = System.getProperty("kinclient.server");
+        if (server != null) {
+            SERVER_HTTP = VROBOT_HTTP = server;
+        }
     }
 
 

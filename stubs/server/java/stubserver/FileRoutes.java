@@ -1,0 +1,13 @@
+package stubserver;
+
+/**
+ * The stand-in backend's paths for one area of the app (see StubServer).
+ */
+final class FileRoutes {
+
+    private FileRoutes() {
+    }
+
+    static void register(StubServer s) {
+    }
+}
