@@ -1,7 +1,16 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
 /**
- * The stand-in backend's paths for one area of the app (see StubServer).
+ * The stand-in backend's paths for start-up and login (see StubServer).
  */
 final class CoreRoutes {
 
@@ -9,5 +18,64 @@ final class CoreRoutes {
     }
 
     static void register(StubServer s) {
+        // The work-order host's login: the password, or the certificate the user got last.
+        s.open("/auth/oauth/token", call -> {
+            Map<String, String> data = new HashMap<>();
+            data.put("access_token", s.token(login(s, call)));
+            return StubServer.ok(data);
+        });
+        // The main host's login, under /api/<tenant>/.
+        s.open("/app/oauth/token", call -> {
+            Map<String, String> data = new HashMap<>();
+            data.put("access_token", s.token(login(s, call)));
+            data.put("tenant", call.path.split("/")[1]);
+            return StubServer.ok(data);
+        });
+        s.route("/admin/userAuth/getLastCertificate", call -> {
+            String certificate = UUID.randomUUID().toString().replace("-", "");
+            call.user.addProperty("certificate", certificate);
+            Map<String, String> data = new HashMap<>();
+            data.put("certificate", certificate);
+            data.put("expireTime", String.valueOf(System.currentTimeMillis() + 30L * 24 * 3600 * 1000));
+            return StubServer.ok(data);
+        });
+        s.route("/admin/userHome/app/getProjectId", call -> StubServer.ok(projects(s, call.user)));
+        s.route("/admin/housekeeper/isHouseKeeper", call -> StubServer.ok(
+                call.user.getAsJsonArray("housekeeperProjects").contains(new JsonPrimitive(String.valueOf(call.param("projectId")))) ? "1" : "0"));
+        s.route("/admin/sysUser/app/getUserRoles", call -> {
+            Map<String, String> data = new HashMap<>();
+            data.put("isHousekeeper", call.user.getAsJsonArray("housekeeperProjects").size() > 0 ? "1" : "0");
+            return StubServer.ok(data);
+        });
+        // The user's info: the seed user without its login fields, with its projects.
+        s.route("/admin/userHome", call -> {
+            JsonObject info = call.user.deepCopy();
+            for (String key : new String[]{"username", "password", "projects", "housekeeperProjects", "certificate"}) {
+                info.remove(key);
+            }
+            info.add("projectInfoVos", projects(s, call.user));
+            return StubServer.ok(info);
+        });
+    }
+
+    private static JsonObject login(StubServer s, StubServer.Call call) {
+        JsonObject user = s.find("users", "username", String.valueOf(call.param("username")));
+        String password = call.param("password");
+        String certificate = call.param("certificate");
+        boolean ok = user != null && (password != null
+                ? password.equals(user.get("password").getAsString())
+                : certificate != null && user.has("certificate") && certificate.equals(user.get("certificate").getAsString()));
+        if (!ok) {
+            throw new StubServer.Failure(400, "用户名或密码错误");
+        }
+        return user;
+    }
+
+    private static JsonArray projects(StubServer s, JsonObject user) {
+        JsonArray list = new JsonArray();
+        for (JsonElement id : user.getAsJsonArray("projects")) {
+            list.add(s.find("projects", "projectId", id.getAsString()));
+        }
+        return list;
     }
 }

@@ -1,7 +1,17 @@
 package stubserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
 /**
- * The stand-in backend's paths for one area of the app (see StubServer).
+ * The stand-in backend's paths for repair requests and the address pickers (see StubServer):
+ * incident types, the project's block tree ("blocks": blocks, buildings, units, floors, houses),
+ * its public areas, the home houses, and the creation of a repair request as a work order.
  */
 final class RepairRoutes {
 
@@ -9,5 +19,88 @@ final class RepairRoutes {
     }
 
     static void register(StubServer s) {
+        s.route("/app/house/getHomesHouses", call -> StubServer.ok(byProject(s, "homeHouses", call)));
+        s.route("/admin/spatial/getBlockAndBuildInfoListByProjectId", call -> StubServer.ok(byProject(s, "blocks", call)));
+        s.route("/admin/spatial/getPublicAreaList", call -> StubServer.ok(byProject(s, "publicAreas", call)));
+        s.route("/admin/spatial/getUnitInfoListByBuildId", call -> children(s, "buildId", call.param("buildId"), "unitInfoVos"));
+        s.route("/admin/spatial/getFloorInfoListByUnitId", call -> children(s, "unitId", call.param("unitId"), "floorInfoVos"));
+        s.route("/admin/spatial/getUnitInfoListByFloorId", call -> children(s, "floorId", call.param("floorId"), "houseInfoVos"));
+        s.route("/wo/woService/getIncidentClassify", call -> {
+            JsonArray types = new JsonArray();
+            for (JsonElement e : s.array("incidentTypes")) {
+                if (call.param("incidentType") == null || call.param("incidentType").equals(field(e, "type"))) {
+                    types.add(e);
+                }
+            }
+            return StubServer.ok(types);
+        });
+        s.route("/wo/woService/createWo", call -> {
+            JsonObject type = s.find("incidentTypes", "code", call.param("classifyCode"));
+            if (type == null || call.param("houseId") == null) {
+                throw new StubServer.Failure(400, "请选择报修类型和地址");
+            }
+            // A new request waits in the lobby ("01", no handler); see WorkOrderRoutes.
+            JsonObject wo = new JsonObject();
+            wo.addProperty("id", "wo" + System.currentTimeMillis());
+            wo.addProperty("woCode", "BX" + (s.array("workOrders").size() + 1));
+            wo.addProperty("projectId", call.param("projectId"));
+            wo.addProperty("woType", "1");
+            wo.addProperty("incidentType", call.param("incidentType"));
+            wo.addProperty("woStatus", "01");
+            wo.addProperty("timeOut", "0");
+            wo.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            wo.addProperty("busName", field(type, "name"));
+            wo.addProperty("description", call.param("description"));
+            wo.addProperty("houseId", call.param("houseId"));
+            wo.addProperty("addr", call.param("address"));
+            wo.addProperty("address", call.param("address"));
+            wo.add("contactName", call.user.get("name"));
+            wo.add("contactTel", call.user.get("mobilePhone"));
+            s.array("workOrders").add(wo);
+            return StubServer.ok(wo.get("id").getAsString());
+        });
+    }
+
+    private static JsonArray byProject(StubServer s, String key, StubServer.Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.array(key)) {
+            if (String.valueOf(call.param("projectId")).equals(field(e, "projectId"))) {
+                list.add(e);
+            }
+        }
+        return list;
+    }
+
+    /** The child list of the node with the id anywhere in the block tree; empty when there is none. */
+    private static JsonObject children(StubServer s, String field, String id, String childKey) {
+        JsonObject node = node(s.array("blocks"), field, id);
+        return StubServer.ok(node != null && node.has(childKey) ? node.get(childKey) : new JsonArray());
+    }
+
+    private static JsonObject node(JsonElement tree, String field, String id) {
+        if (tree.isJsonArray()) {
+            for (JsonElement e : tree.getAsJsonArray()) {
+                JsonObject found = node(e, field, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        } else if (tree.isJsonObject()) {
+            if (String.valueOf(id).equals(field(tree, field))) {
+                return tree.getAsJsonObject();
+            }
+            for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
+                JsonObject found = node(e.getValue(), field, id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String field(JsonElement o, String name) {
+        JsonElement value = o.getAsJsonObject().get(name);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -5,7 +5,12 @@ package com.qualelin.server.kinclient.data;
  */
 public class BaseInfo<T> {
 
+    private String msg;
     private T data;
+
+    public String getMsg() {
+        return msg;
+    }
 
     public T getData() {
         return data;

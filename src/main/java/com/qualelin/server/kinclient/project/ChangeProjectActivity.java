@@ -186,7 +186,7 @@ public class ChangeProjectActivity extends BaseSwipBackActivity implements Adapt
                     String projectId = info == null ? "":info.getProjectId();
                     String projectName = info == null ? "":info.getProjectName();
                     CacheUtil.setProjectInfo(projectId, projectName);
-                    setResult(RESULT_OK);
+                    setResult(RESULT_OK, new Intent().putExtra("key_project_info", info));
                     finish();
                 }
 

@@ -103,7 +103,7 @@ public class GoodsOrderDetailActivity extends BaseSwipBackActivity {
         getIncidentDetail();
     }
 
-    @OnClick(R.id.iv_action_bar_back)
+    @OnClick(R.id.img_action_bar_back)
     public void back() {
         finish();
     }
@@ -120,7 +120,7 @@ public class GoodsOrderDetailActivity extends BaseSwipBackActivity {
         startActivityForResult(intent, 108);
     }
 
-    @OnClick(R.id.tv_reload)
+    @OnClick(R.id.layout_loading_status)
     public void reload() {
         // A tap during an ongoing load is ignored, so only one detail request is in flight from
         // here.

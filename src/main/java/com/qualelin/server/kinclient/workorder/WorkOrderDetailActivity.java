@@ -126,7 +126,7 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
         }
     }
 
-    @OnClick(R.id.tv_action_bar_back)
+    @OnClick(R.id.img_action_bar_back)
     public void back() {
         this.finish();
     }
@@ -145,7 +145,7 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
         this.startActivityForResult(turn, 108);
     }
 
-    @OnClick(R.id.btn_load_again)
+    @OnClick(R.id.layout_loading_status)
     public void reload() {
         // While a load is running, a retry tap is ignored so requests are not stacked. Offline
         // taps are ignored too, and the failed state stays on screen.

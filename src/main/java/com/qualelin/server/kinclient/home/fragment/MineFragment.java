@@ -382,6 +382,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
 
         // 默认的头像
         ivHeadPic.setImageResource(0);
+        tv_project.setText(CacheUtil.getProjectName());
 
         // Identity "1" switches the page to rectify/check mode: the count labels change, the
         // rating is hidden and both cache entries appear. showWoCountInfo applies the same rule

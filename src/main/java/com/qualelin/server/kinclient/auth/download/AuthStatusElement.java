@@ -1,0 +1,68 @@
+package com.qualelin.server.kinclient.auth.download;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.qualelin.server.kinclient.auth.data.AuthStatusInfo;
+import com.qualelin.server.kinclient.config.ConfigUtil;
+import com.qualelin.server.kinclient.data.BaseInfo;
+import com.juize.tools.volley.BaseElement;
+
+import java.util.Map;
+
+/**
+ * 认证状态 of the logged-in user.
+ */
+public class AuthStatusElement extends BaseElement {
+
+    private final String TAG = "AuthStatus";
+
+    private String mAction;
+    private String mUrl;
+
+    public AuthStatusElement() {
+        mAction = "Action." + TAG + System.currentTimeMillis();
+    }
+
+    @Override
+    public void clear() {
+
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return ConfigUtil.getRequestHeaders(30);
+    }
+
+    @Override
+    public int getMethod() {
+        return 0;
+    }
+
+    @Override
+    public String getUrl() {
+        mUrl = ConfigUtil.getRequestUrl("/admin/register/app/getUserInfo", 3);
+        return mUrl;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        return null;
+    }
+
+    @Override
+    public AuthStatusInfo parseResponse(String result) {
+        try {
+            BaseInfo<AuthStatusInfo> info = new Gson().fromJson(result, new TypeToken<BaseInfo<AuthStatusInfo>>() {
+            }.getType());
+            return info == null ? null : info.getData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+}

@@ -1,0 +1,7 @@
+package com.qualelin.server.kinclient.login;
+
+/**
+ * The guide: a plain screen like AgreementActivity (its binding too).
+ */
+public class GuideActivity extends AgreementActivity {
+}

@@ -1,0 +1,82 @@
+package com.qualelin.server.kinclient.login.download;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.qualelin.server.kinclient.config.ConfigUtil;
+import com.qualelin.server.kinclient.data.BaseInfo;
+import com.qualelin.server.kinclient.login.data.UserInfo;
+import com.juize.tools.volley.BaseElement;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The logged-in user's info and roles in the project.
+ */
+public class GetUserInfoElement extends BaseElement {
+
+    private final String TAG = "GetUserInfo";
+
+    private String mAction;
+    private String mUrl;
+    private String projectId;
+
+    public GetUserInfoElement() {
+        mAction = "Action." + TAG + System.currentTimeMillis();
+    }
+
+    public void setParams(String projectId) {
+        this.projectId = projectId;
+    }
+
+    @Override
+    public void clear() {
+
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return ConfigUtil.getRequestHeaders(30);
+    }
+
+    @Override
+    public int getMethod() {
+        return 0;
+    }
+
+    @Override
+    public String getUrl() {
+        mUrl = ConfigUtil.getRequestUrl("/admin/userHome", 3);
+        return mUrl;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("projectId", projectId);
+        return params;
+    }
+
+    /**
+     * The data part of the envelope; null on a parse error.
+     */
+    @Override
+    public UserInfo parseResponse(String result) {
+        try {
+            BaseInfo<UserInfo> info = new Gson().fromJson(result, new TypeToken<BaseInfo<UserInfo>>() {
+            }.getType());
+            if (info == null) {
+                return null;
+            }
+            return info.getData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+}

@@ -1,0 +1,97 @@
+package com.qualelin.server.kinclient.personal;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.gzzt.service.R;
+
+/**
+ * Binds the profile rows and their click handlers; unbind() may run only once.
+ */
+public class PersonalActivity_ViewBinding implements Unbinder {
+  private PersonalActivity target;
+
+  private View imgActionBarBack;
+
+  private View nameView;
+
+  private View sexView;
+
+  private View emailView;
+
+  @UiThread
+  public PersonalActivity_ViewBinding(PersonalActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PersonalActivity_ViewBinding(final PersonalActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvActionTitle = Utils.findRequiredViewAsType(source, R.id.tv_action_bar_title, "field 'tvActionTitle'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.img_action_bar_back, "method 'back'");
+    imgActionBarBack = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.back();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_name, "method 'nickname'");
+    nameView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.nickname();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_sex, "method 'sex'");
+    sexView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.sex();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.id_email, "method 'email'");
+    emailView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.email();
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PersonalActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvActionTitle = null;
+    target.tvName = null;
+    target.tvSex = null;
+    target.tvEmail = null;
+
+    imgActionBarBack.setOnClickListener(null);
+    imgActionBarBack = null;
+    nameView.setOnClickListener(null);
+    nameView = null;
+    sexView.setOnClickListener(null);
+    sexView = null;
+    emailView.setOnClickListener(null);
+    emailView = null;
+  }
+}

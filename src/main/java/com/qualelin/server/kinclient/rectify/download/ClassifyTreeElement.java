@@ -1,0 +1,82 @@
+package com.qualelin.server.kinclient.rectify.download;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.qualelin.server.kinclient.config.ConfigUtil;
+import com.qualelin.server.kinclient.data.BaseInfo;
+import com.qualelin.server.kinclient.rectify.data.ClassifyInfo;
+import com.juize.tools.volley.BaseElement;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 获取风险分类树
+ */
+public class ClassifyTreeElement extends BaseElement {
+    private final String TAG = "ClassifyTree";
+
+    private String mAction;
+
+    private String mUrl;
+
+    private String projectId;   // 项目ID
+
+    public ClassifyTreeElement() {
+        mAction = "Action." + TAG + System.currentTimeMillis();
+    }
+
+    public void setParams(String projectId) {
+        this.projectId = projectId;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return ConfigUtil.getRequestHeaders(30);
+    }
+
+    @Override
+    public String getUrl() {
+        mUrl = ConfigUtil.getRequestUrl("/wo/bizRectifyEntering/getClassifyTree", 3);
+        return mUrl;
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+
+    }
+
+    @Override
+    public int getMethod() {
+        // GET
+        return 0;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("projectId", projectId);
+        return params;
+    }
+
+    /**
+     * The data part of the envelope; null on a parse error.
+     */
+    @Override
+    public List<ClassifyInfo> parseResponse(String response) {
+        try {
+            BaseInfo<List<ClassifyInfo>> info = new Gson().fromJson(response, new TypeToken<BaseInfo<List<ClassifyInfo>>>() {
+            }.getType());
+            return info != null ? info.getData() : null;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+}

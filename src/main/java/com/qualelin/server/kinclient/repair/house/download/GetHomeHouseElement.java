@@ -1,0 +1,76 @@
+package com.qualelin.server.kinclient.repair.house.download;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.qualelin.server.kinclient.config.ConfigUtil;
+import com.qualelin.server.kinclient.data.BaseInfo;
+import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
+import com.qualelin.server.kinclient.utils.CacheUtil;
+import com.juize.tools.volley.BaseElement;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Fetches the home houses of the current project from /app/house/getHomesHouses.
+ */
+public class GetHomeHouseElement extends BaseElement {
+
+    private final String TAG = "GetHomeHouse";
+
+    private String mAction;
+    private String mUrl;
+
+    public GetHomeHouseElement() {
+        mAction = "Action." + TAG + System.currentTimeMillis();
+    }
+
+    @Override
+    public void clear() {
+
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return ConfigUtil.getRequestHeaders(30);
+    }
+
+    @Override
+    public int getMethod() {
+        return 0;
+    }
+
+    @Override
+    public String getUrl() {
+        mUrl = ConfigUtil.getRequestUrl("/app/house/getHomesHouses", 3);
+        return mUrl;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        Map<String, Object> params = new HashMap<String, Object>();
+        params.put("projectId", CacheUtil.getProjectId());
+        return params;
+    }
+
+    /**
+     * The data list of the envelope; null on a parse error.
+     */
+    @Override
+    public List<BuildInfo.HouseInfo> parseResponse(String result) {
+        try {
+            BaseInfo<List<BuildInfo.HouseInfo>> info = new Gson().fromJson(result, new TypeToken<BaseInfo<List<BuildInfo.HouseInfo>>>() {
+            }.getType());
+            return info == null ? null : info.getData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+}

@@ -1,0 +1,77 @@
+package com.qualelin.server.kinclient.workorder.download;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.juize.tools.volley.BaseElement;
+import com.qualelin.server.kinclient.config.ConfigUtil;
+import com.qualelin.server.kinclient.data.BaseInfo;
+import com.qualelin.server.kinclient.workorder.data.SubscibeDetailInfo;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Loads a goods or service order's detail.
+ */
+public class GoodsOrderDetailElement extends BaseElement {
+
+    private final String TAG = "GoodsOrderDetail";
+
+    private String mAction;
+
+    private String id;
+
+    public GoodsOrderDetailElement() {
+        mAction = "Action." + TAG + System.currentTimeMillis();
+    }
+
+    public void setParams(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return ConfigUtil.getRequestHeaders(30);
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtil.getRequestUrl("/wo/orderEngine/getWoDetailByService", 3);
+    }
+
+    @Override
+    public int getMethod() {
+        return 0;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("id", id);
+        return params;
+    }
+
+    /**
+     * The data of the answer; null when it cannot be read.
+     */
+    @Override
+    public SubscibeDetailInfo parseResponse(String response) {
+        try {
+            BaseInfo<SubscibeDetailInfo> info = new Gson().fromJson(response, new TypeToken<BaseInfo<SubscibeDetailInfo>>() {
+            }.getType());
+            return info == null ? null : info.getData();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+
+    }
+}

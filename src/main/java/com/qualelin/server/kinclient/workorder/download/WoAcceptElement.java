@@ -1,0 +1,78 @@
+package com.qualelin.server.kinclient.workorder.download;
+
+import com.google.gson.Gson;
+import com.juize.tools.volley.BaseElement;
+import com.qualelin.server.kinclient.config.ConfigUtil;
+import java.util.Map;
+
+/**
+ * Accepts (grabs) a work order for the current user.
+ */
+public class WoAcceptElement extends BaseElement {
+
+    private final transient String TAG = "WoAccept";
+
+    private transient String mAction;
+
+    private String id;
+    private String remark;
+    private String imgIds;
+    private String appointTime;
+
+    public WoAcceptElement() {
+        mAction = "Action." + TAG + System.currentTimeMillis();
+    }
+
+    public void setParams(String id, String remark, String imgIds, String appointTime) {
+        this.id = id;
+        this.remark = remark;
+        this.imgIds = imgIds;
+        this.appointTime = appointTime;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        return ConfigUtil.getRequestHeaders(30);
+    }
+
+    @Override
+    public String getUrl() {
+        return ConfigUtil.getRequestUrl("/wo/woService/doAccpet", 3);
+    }
+
+    @Override
+    public int getMethod() {
+        return 1;
+    }
+
+    @Override
+    public Map<String, Object> getParams() {
+        return null;
+    }
+
+    /**
+     * The JSON body: id, remark, imgIds, appointTime.
+     */
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
+
+    /**
+     * The answer is not read; a 2xx is success.
+     */
+    @Override
+    public Object parseResponse(String response) {
+        return null;
+    }
+
+    @Override
+    public String getAction() {
+        return mAction;
+    }
+
+    @Override
+    public void clear() {
+
+    }
+}

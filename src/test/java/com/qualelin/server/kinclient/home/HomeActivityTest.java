@@ -1,0 +1,89 @@
+package com.qualelin.server.kinclient.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ImageView;
+
+import com.gzzt.service.R;
+import com.qualelin.server.kinclient.TestSupport;
+import com.qualelin.server.kinclient.home.fragment.HomeFragment;
+import com.qualelin.server.kinclient.home.fragment.InspectFragment;
+import com.qualelin.server.kinclient.home.fragment.MineFragment;
+import com.qualelin.server.kinclient.home.fragment.RectifyFragment;
+import com.qualelin.server.kinclient.home.fragment.RepairFragment;
+import com.qualelin.server.kinclient.home.fragment.StewardFragment;
+import com.qualelin.server.kinclient.home.fragment.WorksheetFragment;
+import com.qualelin.server.kinclient.login.LoginActivity;
+import com.qualelin.server.kinclient.utils.UserCacheUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home screen's tabs: one per page the user's role gives, each with its icon.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.server();
+    }
+
+    /** The page of each tab, tapping the tab to show it, and the tab's icon. */
+    private static List<Object> tabs(HomeActivity home) {
+        List<Object> tabs = new ArrayList<>();
+        for (int i = 0; i < home.pageIndicator.getChildCount(); i++) {
+            home.pageIndicator.getChildAt(i).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(i, home.viewPager.getCurrentItem());
+            assertTrue(home.pageIndicator.getChildAt(i).isSelected());
+            Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":" + i);
+            tabs.add(page.getClass());
+            tabs.add(shadowOf(((ImageView) home.pageIndicator.getChildAt(i)).getDrawable()).getCreatedFromResId());
+        }
+        return tabs;
+    }
+
+    @Test
+    public void tabsFollowTheRole() throws Exception {
+        assertEquals(Arrays.asList(HomeFragment.class, R.drawable.selector_tab_home, WorksheetFragment.class, R.drawable.selector_tab_workorder,
+                RepairFragment.class, R.drawable.selector_tab_repair, MineFragment.class, R.drawable.selector_tab_mine),
+                tabs(TestSupport.home("service")));
+        assertEquals(Arrays.asList(HomeFragment.class, R.drawable.selector_tab_home, WorksheetFragment.class, R.drawable.selector_tab_workorder,
+                StewardFragment.class, R.drawable.selector_tab_steward, RepairFragment.class, R.drawable.selector_tab_repair,
+                MineFragment.class, R.drawable.selector_tab_mine),
+                tabs(TestSupport.home("keeper")));
+        assertEquals(Arrays.asList(RectifyFragment.class, R.drawable.selector_tab_home, InspectFragment.class, R.drawable.selector_tab_workorder,
+                MineFragment.class, R.drawable.selector_tab_mine),
+                tabs(TestSupport.home("rectify")));
+    }
+
+    @Test
+    public void refreshContainerRebuildsTheTabsAndLogoutLeaves() throws Exception {
+        HomeActivity home = TestSupport.home("service");
+        UserCacheUtil.putUserIdentity("1");
+        home.refreshContainer();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList(RectifyFragment.class, R.drawable.selector_tab_home, InspectFragment.class, R.drawable.selector_tab_workorder,
+                MineFragment.class, R.drawable.selector_tab_mine), tabs(home));
+
+        // SettingActivity's logout answers 115 with RESULT_OK
+        home.startActivityForResult(new Intent(), 115);
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+}

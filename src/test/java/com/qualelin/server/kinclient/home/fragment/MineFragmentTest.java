@@ -1,0 +1,171 @@
+package com.qualelin.server.kinclient.home.fragment;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gzzt.service.R;
+import com.qualelin.server.kinclient.TestSupport;
+import com.qualelin.server.kinclient.home.HomeActivity;
+import com.qualelin.server.kinclient.personal.ChangeIdentityActivity;
+import com.qualelin.server.kinclient.project.ChangeProjectActivity;
+import com.qualelin.server.kinclient.utils.CacheUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import stubserver.StubServer;
+
+import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.back;
+import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineFragmentTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestSupport.server();
+    }
+
+    /** The Mine tab (the last) of the home screen, once it shows the user and the counts. */
+    public static MineFragment mine(HomeActivity home) throws InterruptedException {
+        ViewPager pager = home.findViewById(R.id.viewpager_home);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        TestSupport.idleUntil(() -> true);
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MineFragment && fragment.getView() != null) {
+                MineFragment mine = (MineFragment) fragment;
+                TestSupport.idleUntil(() -> text(mine, R.id.tv_username).length() > 0 && text(mine, R.id.tv_complete_num).length() > 0);
+                return mine;
+            }
+        }
+        throw new AssertionError("no mine tab");
+    }
+
+    public static String text(MineFragment mine, int id) {
+        return ((TextView) mine.getView().findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps the view past ResubmitUtil's repeat interval. ButterKnife's static debounce flag is set
+     * again by a post that a test ending before it ran leaves undone, so it is cleared here.
+     */
+    public static void click(View view) throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    public static boolean shown(MineFragment mine, int id) {
+        return mine.getView().findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    @Test
+    public void showsTheUserAndTheCountsOnlineAndOffline() throws Exception {
+        MineFragment mine = mine(TestSupport.home("service"));
+        assertEquals("张师傅 13800000001 男 zhang@example.com 阳光物业 阳光花园", text(mine, R.id.tv_username) + " "
+                + text(mine, R.id.tv_phone) + " " + text(mine, R.id.tv_sex) + " " + text(mine, R.id.tv_email) + " "
+                + text(mine, R.id.tv_company) + " " + text(mine, R.id.tv_project));
+        assertEquals("已完成工单", text(mine, R.id.tv_complete_tag));
+        assertEquals("已接工单", text(mine, R.id.tv_accept_tag));
+        String counts = text(mine, R.id.tv_complete_num) + "/" + text(mine, R.id.tv_accept_num);
+        assertEquals("1/7", counts);
+
+        // Offline a new home screen shows what was stored, not the server's changed user.
+        server.find("users", "id", "u1").addProperty("name", "改名");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        MineFragment offline = mine(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        assertEquals("张师傅", text(offline, R.id.tv_username));
+        assertEquals(counts, text(offline, R.id.tv_complete_num) + "/" + text(offline, R.id.tv_accept_num));
+    }
+
+    /** Identity "1" shows the rectify counts and the offline rows; the switch row needs both roles. */
+    @Test
+    public void rowsFollowTheIdentity() throws Exception {
+        MineFragment service = mine(TestSupport.home("service"));
+        assertTrue(shown(service, R.id.rating_grade) && !shown(service, R.id.id_cache) && !shown(service, R.id.id_identity));
+
+        TestSupport.server();
+        MineFragment rectify = mine(TestSupport.home("rectify"));
+        assertEquals("已整改数 已查验数 查验整改", text(rectify, R.id.tv_complete_tag) + " "
+                + text(rectify, R.id.tv_accept_tag) + " " + text(rectify, R.id.tv_identity));
+        assertEquals("1/2", text(rectify, R.id.tv_complete_num) + "/" + text(rectify, R.id.tv_accept_num));
+        assertTrue(!shown(rectify, R.id.rating_grade) && shown(rectify, R.id.id_cache) && shown(rectify, R.id.id_commit_cache));
+    }
+
+    @Test
+    public void changesTheProject() throws Exception {
+        HomeActivity home = TestSupport.home("rectify");
+        MineFragment mine = mine(home);
+        assertEquals("阳光花园", text(mine, R.id.tv_project));
+        click(mine.getView().findViewById(R.id.id_project));
+        ChangeProjectActivity choose = next(home, ChangeProjectActivity.class);
+        ((ListView) choose.findViewById(R.id.list_type)).performItemClick(null, 1, 0);
+        TestSupport.idleUntil(choose::isFinishing);
+        back(home, choose);
+
+        assertEquals("翠湖苑", text(mine, R.id.tv_project));
+        assertEquals("p2", CacheUtil.getProjectId());
+        // The tabs are rebuilt: a new Mine tab shows the new project too.
+        TestSupport.idleUntil(() -> mine.getView() == null);
+        assertEquals("翠湖苑", text(mine(home), R.id.tv_project));
+    }
+
+    @Test
+    public void switchesTheIdentity() throws Exception {
+        HomeActivity home = TestSupport.home("rectify");
+        ViewPager pager = home.findViewById(R.id.viewpager_home);
+        int rectifyTabs = pager.getAdapter().getCount();
+        click(mine(home).getView().findViewById(R.id.id_change_identity));
+        ChangeIdentityActivity identity = next(home, ChangeIdentityActivity.class);
+        click(identity.findViewById(R.id.id_common));
+        back(home, identity);
+
+        assertTrue(pager.getAdapter().getCount() != rectifyTabs);
+        MineFragment mine = mine(home);
+        assertEquals("物业服务", text(mine, R.id.tv_identity));
+        assertTrue(!shown(mine, R.id.id_cache) && shown(mine, R.id.rating_grade));
+    }
+
+    @Test
+    public void opensTheLinksAndShowsTheVerification() throws Exception {
+        HomeActivity home = TestSupport.home("service");
+        MineFragment mine = mine(home);
+        click(mine.getView().findViewById(R.id.id_sojump));
+        Intent survey = TestSupport.started(home);
+        assertEquals("https://www.wjx.cn/vm/staff.aspx?uid=u1 问卷星", survey.getStringExtra("key_url") + " " + survey.getStringExtra("key_title"));
+        click(mine.getView().findViewById(R.id.id_training_check));
+        assertEquals("培训考核", TestSupport.started(home).getStringExtra("key_title"));
+
+        click(mine.getView().findViewById(R.id.id_auth));
+        TestSupport.idleUntil(() -> text(mine, R.id.tv_status).length() > 0);
+        assertEquals("审核未通过", text(mine, R.id.tv_status));
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("审核未通过\n证件照片不清晰", shadowOf(dialog).getMessage().toString());
+    }
+}

@@ -1,0 +1,52 @@
+/* Stand-in for the image-marking library cn.hzw.doodle, which is not served: taps on the marking view: one
+ * creates an item (BITMAP pen, edit mode off) or moves the selected item (edit mode on). Pinch and drag are not done. */
+package cn.hzw.doodle;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import cn.hzw.doodle.core.IDoodle;
+import cn.hzw.doodle.core.IDoodleSelectableItem;
+
+public class DoodleOnTouchGestureListener extends GestureDetector.SimpleOnGestureListener {
+
+    public interface ISelectionListener {
+        void onSelectedItem(IDoodle doodle, IDoodleSelectableItem selectableItem, boolean selected);
+
+        /** x, y: the tapped point in image pixels. */
+        void onCreateSelectableItem(IDoodle doodle, float x, float y);
+    }
+
+    private final DoodleView mDoodleView;
+    private final ISelectionListener mSelectionListener;
+    private IDoodleSelectableItem mSelectedItem;
+
+    public DoodleOnTouchGestureListener(DoodleView doodleView, ISelectionListener selectionListener) {
+        mDoodleView = doodleView;
+        mSelectionListener = selectionListener;
+    }
+
+    /** Pinch scaling is not done. */
+    public void setSupportScaleItem(boolean support) {
+    }
+
+    public void setSelectedItem(IDoodleSelectableItem item) {
+        mSelectedItem = item;
+        mSelectionListener.onSelectedItem(mDoodleView, item, item != null);
+    }
+
+    @Override
+    public boolean onSingleTapUp(MotionEvent e) {
+        float x = mDoodleView.toImageX(e.getX());
+        float y = mDoodleView.toImageY(e.getY());
+        if (!mDoodleView.isEditMode()) {
+            if (mDoodleView.getPen() == DoodlePen.BITMAP) {
+                mSelectionListener.onCreateSelectableItem(mDoodleView, x, y);
+            }
+        } else if (mSelectedItem != null) {
+            mSelectedItem.setLocation(x, y);
+            mDoodleView.refresh();
+        }
+        return true;
+    }
+}

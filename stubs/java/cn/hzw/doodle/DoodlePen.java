@@ -1,0 +1,6 @@
+/* Stand-in for the image-marking library cn.hzw.doodle, which is not served: the pens. */
+package cn.hzw.doodle;
+
+public enum DoodlePen {
+    BRUSH, BITMAP
+}
