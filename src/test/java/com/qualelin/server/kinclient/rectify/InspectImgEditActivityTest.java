@@ -38,9 +38,9 @@ public class InspectImgEditActivityTest {
         }
         InspectImgEditActivity edit = Robolectric.buildActivity(InspectImgEditActivity.class,
                 new Intent().putExtra("key_inspect_img", file.getPath())).setup().get();
+        assertEquals(View.VISIBLE, edit.tvActionMenu.getVisibility());
         RectifyFragmentTest.tap(edit.tvActionMenu);
         assertEquals("请点击图片添加标记", ShadowToast.getTextOfLatestToast());
-        assertEquals(View.VISIBLE, edit.tvActionMenu.getVisibility());
 
         // a tap in the middle of the fitted image marks its middle
         View doodle = edit.mFrameLayout.getChildAt(0);

@@ -62,6 +62,8 @@ public class GoodsOrderDetailActivityTest {
         assertEquals("05", server.find("workOrders", "id", "wo5").get("woStatus").getAsString());
         assertEquals(Arrays.asList(2, 3, 4, 0, 1), detailRows(goods));
         assertEquals(Activity.RESULT_OK, shadowOf(goods).getResultCode());
+        goods.findViewById(R.id.img_action_bar_back).performClick();
+        assertTrue(goods.isFinishing());
 
         GoodsOrderDetailActivity service = WorkOrderDetailActivityTest.open(GoodsOrderDetailActivity.class, "wo6", false, false);
         assertTrue(service.tvActionMenu.isShown());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +12,12 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.TestSupport;
 import com.qualelin.server.kinclient.repair.RepairEvaluateActivity;
 import com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragment;
+import com.juize.tools.utils.ResubmitUtil;
 import com.juize.tools.views.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.junit.Before;
@@ -28,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -120,9 +120,12 @@ public class WorkOrderDetailActivityTest {
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
-    /** Taps the view a while after any earlier tap (the transfer menu ignores quick repeats). */
+    /**
+     * Taps a view that ignores quick repeats: a check at this very instant first, so that a tap
+     * of an earlier test (the guard's time is static) cannot count.
+     */
     public static void tapLater(View view) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ResubmitUtil.isRepeatClick();
         view.performClick();
     }
 
@@ -306,6 +309,22 @@ public class WorkOrderDetailActivityTest {
         back(quality, inspect);
         TestSupport.idleUntil(() -> buttons(quality).equals(Arrays.asList("详情")));
         assertEquals("05", field("wo4", "woStatus"));
+    }
+
+    @Test
+    public void aFailedLoadShowsTheServersMessageAndTheStateViewRetries() throws Exception {
+        TestSupport.home("service");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkOrderDetailActivity.class).putExtra("key_incident_id", "wo10");
+        WorkOrderDetailActivity detail = Robolectric.buildActivity(WorkOrderDetailActivity.class, intent).setup().get();
+        TextView state = detail.findViewById(R.id.layout_loading_status);
+        TestSupport.idleUntil(() -> "工单不存在".equals(state.getText().toString()));
+        JsonObject wo = server.find("workOrders", "id", "wo8").deepCopy();
+        wo.addProperty("id", "wo10");
+        server.array("workOrders").add(wo);
+        state.performClick();
+        assertEquals(Arrays.asList(2, 1), detailRows(shown(detail)));
+        detail.findViewById(R.id.img_action_bar_back).performClick();
+        assertTrue(detail.isFinishing());
     }
 
     @Test

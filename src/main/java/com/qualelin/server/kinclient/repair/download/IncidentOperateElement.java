@@ -1,80 +1,15 @@
 package com.qualelin.server.kinclient.repair.download;
 
-import com.google.gson.Gson;
-import com.juize.tools.volley.BaseElement;
 import com.qualelin.server.kinclient.config.ConfigUtil;
-import java.util.Map;
+import com.qualelin.server.kinclient.workorder.download.WoOperateElement;
 
 /**
- * Submits an operation of a work order through the older path.
+ * Submits an operation of a work order through the older path, with the same body.
  */
-public class IncidentOperateElement extends BaseElement {
-
-    private final transient String TAG = "IncidentOperate";
-
-    private transient String mAction;
-
-    private String id;
-    private String operateId;
-    private String remark;
-    private String imgIds;
-    private int appraisalVal;
-
-    public IncidentOperateElement() {
-        mAction = "Action." + TAG + System.currentTimeMillis();
-    }
-
-    public void setParams(String id, String operateId, String remark, String imgIds, int appraisalVal) {
-        this.id = id;
-        this.operateId = operateId;
-        this.remark = remark;
-        this.imgIds = imgIds;
-        this.appraisalVal = appraisalVal;
-    }
-
-    @Override
-    public Map<String, String> getHeaders() {
-        return ConfigUtil.getRequestHeaders(30);
-    }
+public class IncidentOperateElement extends WoOperateElement {
 
     @Override
     public String getUrl() {
         return ConfigUtil.getRequestUrl("/wo/woService/doOperate", 3);
-    }
-
-    @Override
-    public int getMethod() {
-        return 1;
-    }
-
-    @Override
-    public Map<String, Object> getParams() {
-        return null;
-    }
-
-    /**
-     * The JSON body: id, operateId, remark, imgIds, appraisalVal.
-     */
-    @Override
-    public String toString() {
-        return new Gson().toJson(this);
-    }
-
-    /**
-     * The answer is not read; a 2xx is success.
-     */
-    @Override
-    public Object parseResponse(String response) {
-        return null;
-    }
-
-    @Override
-    public String getAction() {
-        return mAction;
-    }
-
-    @Override
-    public void clear() {
-
     }
 }

@@ -167,16 +167,8 @@ public class SubscibeDetailInfo {
             this.actualCost = actualCost;
         }
 
-        public String getActualId() {
-            return actualId;
-        }
-
         public void setActualId(String actualId) {
             this.actualId = actualId;
-        }
-
-        public String getId() {
-            return id;
         }
 
         public void setId(String id) {

@@ -109,6 +109,7 @@ public class WorkOrderListFragmentTest {
         assertEquals(Arrays.asList(6), rows(closed));
         assertEquals("已关闭", ((TextView) sheet.getView().findViewById(R.id.tv_cancel)).getText().toString());
 
+        assertTrue(sheet.getView().findViewById(R.id.tv_action_bar_menu).isShown());
         tapLater(sheet.getView().findViewById(R.id.tv_action_bar_menu));
         assertEquals(WorkOrderAftermarketActivity.class.getName(), TestSupport.started(home).getComponent().getClassName());
     }
