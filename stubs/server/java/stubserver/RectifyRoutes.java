@@ -185,7 +185,6 @@ final class RectifyRoutes {
         user = s.find("users", "id", String.valueOf(text(record, "executeUserId")));
         view.addProperty("executeUserName", user == null ? null : text(user, "name"));
         view.addProperty("isRedLineStr", "1".equals(text(record, "isRedLine")) ? "是" : "否");
-        view.addProperty("isCheckStr", "1".equals(text(record, "isCheck")) ? "是" : "否");
         view.addProperty("rectifyStatusStr", "1".equals(text(record, "rectifyStatus")) ? "已整改" : "待整改");
         for (String key : new String[]{"imgList", "resultImgList"}) {
             if (record.has(key)) {

@@ -16,12 +16,15 @@ import com.gzzt.service.R;
 import com.qualelin.server.kinclient.base.BaseSwipBackActivity;
 
 /**
- * Picks the red-line filter: 全部/是/否, returned as key_is_red_line ""/"1"/"0".
+ * Picks the red-line filter: 全部/是/否, returned as key_is_red_line ""/"1"/"0". Its subclasses
+ * pick another filter through the same list.
  */
 public class ChooseRedLineActivity extends BaseSwipBackActivity implements AdapterView.OnItemClickListener {
 
-    private static final String[] NAMES = {"全部", "是", "否"};
-    private static final String[] VALUES = {"", "1", "0"};
+    protected String mTitle = "是否红线";
+    protected String mKey = "key_is_red_line";
+    protected String[] mNames = {"全部", "是", "否"};
+    protected String[] mValues = {"", "1", "0"};
 
     @BindView(R.id.tv_action_bar_title)
     TextView tvTitle;
@@ -33,8 +36,8 @@ public class ChooseRedLineActivity extends BaseSwipBackActivity implements Adapt
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incident_public_area);
         ButterKnife.bind(this);
-        tvTitle.setText("是否红线");
-        mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, NAMES));
+        tvTitle.setText(mTitle);
+        mListView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, mNames));
         mListView.setOnItemClickListener(this);
     }
 
@@ -45,7 +48,7 @@ public class ChooseRedLineActivity extends BaseSwipBackActivity implements Adapt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        setResult(RESULT_OK, new Intent().putExtra("key_is_red_line", VALUES[position]));
+        setResult(RESULT_OK, new Intent().putExtra(mKey, mValues[position]));
         finish();
     }
 }

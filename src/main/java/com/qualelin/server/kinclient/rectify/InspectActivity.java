@@ -5,11 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.TextWatcher;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +21,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.base.BaseSwipBackActivity;
+import com.qualelin.server.kinclient.rectify.adapter.TextRowAdapter;
 import com.qualelin.server.kinclient.rectify.data.CacheInspectInfo;
 import com.qualelin.server.kinclient.rectify.data.ResponsibleInfo;
 import com.qualelin.server.kinclient.rectify.data.SaveInspectContentInfo;
@@ -40,7 +38,6 @@ import com.juize.tools.utils.TakePhotoUtil;
 import com.juize.tools.utils.VisibleUtil;
 import com.juize.tools.views.ToastUtil;
 import com.juize.tools.views.dialog.ActionSheet;
-import com.juize.tools.views.pulltorefresh.adapter.BaseRecyclerViewHolder;
 import com.juize.tools.volley.JsonStringRequest;
 import com.juize.tools.volley.ListStringRequest;
 import com.juize.tools.volley.VolleyErrorHelper;
@@ -101,6 +98,7 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
     private ResponsibleInfo mResponsibleInfo;
     private String isCheck, isRedLine;
     private List<SaveInspectContentInfo> mContents = new ArrayList<>();
+    private List<String> mContentRows = new ArrayList<>();
     private List<String> mPhotos = new ArrayList<>();
     private List<Bitmap> mBitmaps = new ArrayList<>();
     private Bitmap mUploadBitmap;
@@ -131,7 +129,7 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
         tv_name.setText(mClassifyName);
         showAddr();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new ContentAdapter());
+        recyclerView.setAdapter(new TextRowAdapter(mContentRows, null));
         showPhotos();
 
         mTakePhotoUtil = new TakePhotoUtil(this);
@@ -226,10 +224,21 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
         }, mErrorListener));
     }
 
+    /**
+     * The typed content becomes a row.
+     */
     @OnClick(R.id.btn_add)
     public void addContent() {
-        mContents.add(new SaveInspectContentInfo());
-        recyclerView.getAdapter().notifyItemInserted(mContents.size() - 1);
+        EditText editText = findViewById(R.id.et_content);
+        if (TextUtils.isEmpty(editText.getText().toString().trim())) {
+            return;
+        }
+        SaveInspectContentInfo info = new SaveInspectContentInfo();
+        info.setContent(editText.getText().toString().trim());
+        mContents.add(info);
+        mContentRows.add(info.getContent());
+        recyclerView.getAdapter().notifyDataSetChanged();
+        editText.setText("");
     }
 
     @OnClick(R.id.cb_standard_yes)
@@ -322,19 +331,13 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
             ToastUtil.showToast(this, "请选择是否红线");
             return;
         }
-        List<SaveInspectContentInfo> contents = new ArrayList<>();
-        for (SaveInspectContentInfo info : mContents) {
-            if (!TextUtils.isEmpty(info.getContent())) {
-                contents.add(info);
-            }
-        }
         String responsibleId = mResponsibleInfo == null ? null : mResponsibleInfo.getId();
         if (!NetworkUtil.isNetworkUsable(this)) {
-            saveOffline(contents, responsibleId);
+            saveOffline(responsibleId);
             return;
         }
         mInspectElement.setParams(CacheUtil.getProjectId(), CacheUtil.getUserInfo().getId(), mClassifyId, mClassifyOneId,
-                mClassifyTwoId, mClassifyThreeId, mHouseInfo.getHouseId(), responsibleId, isCheck, isRedLine, contents, mPhotos);
+                mClassifyTwoId, mClassifyThreeId, mHouseInfo.getHouseId(), responsibleId, isCheck, isRedLine, mContents, mPhotos);
         mInspectElement.setParams(mPointImg);
         showLoadingDialog();
         VolleyUtil.getInstance().addToRequestQueue(new JsonStringRequest(mInspectElement, new Response.Listener<String>() {
@@ -351,7 +354,7 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
     /**
      * Kept for CacheSubmitActivity, which sends it when the network is back.
      */
-    private void saveOffline(List<SaveInspectContentInfo> contents, String responsibleId) {
+    private void saveOffline(String responsibleId) {
         CacheInspectInfo info = new CacheInspectInfo();
         info.setProjectId(CacheUtil.getProjectId());
         info.setProjectNmae(CacheUtil.getProjectName());
@@ -368,7 +371,7 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
         info.setResponsibleName(tv_responsible.getText().toString());
         info.setIsCheck(isCheck);
         info.setIsRedLine(isRedLine);
-        info.setContentList(contents);
+        info.setContentList(mContents);
         info.setImgList(mPhotos);
         info.setPointImg(mPointImg);
         info.setSubmitDate(new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()));
@@ -429,44 +432,5 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
         VolleyUtil.getInstance().cancelPendingRequests(mInspectElement);
         VolleyUtil.getInstance().cancelPendingRequests(mInspectImgElement);
         VolleyUtil.getInstance().cancelPendingRequests(mInspectRecordElement);
-    }
-
-    /**
-     * One editable row per content entry.
-     */
-    private class ContentAdapter extends RecyclerView.Adapter<BaseRecyclerViewHolder> {
-
-        @Override
-        public BaseRecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            final EditText editText = new EditText(parent.getContext());
-            editText.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            editText.setHint("请输入巡查内容");
-            editText.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    ((SaveInspectContentInfo) editText.getTag()).setContent(s.toString());
-                }
-            });
-            return new BaseRecyclerViewHolder(editText);
-        }
-
-        @Override
-        public void onBindViewHolder(BaseRecyclerViewHolder holder, int position) {
-            holder.itemView.setTag(mContents.get(position));
-            ((EditText) holder.itemView).setText(mContents.get(position).getContent());
-        }
-
-        @Override
-        public int getItemCount() {
-            return mContents.size();
-        }
     }
 }

@@ -89,8 +89,9 @@ public class InspectActivityTest {
         assertEquals("101 陈主管 false true true false", entry.tv_addr.getText() + " " + entry.tv_responsible.getText() + " "
                 + entry.cb_standard_yes.isChecked() + " " + entry.cb_standard_no.isChecked() + " "
                 + entry.cb_red_line_yes.isChecked() + " " + entry.cb_red_line_no.isChecked());
+        ((EditText) entry.findViewById(R.id.et_content)).setText("消防通道堵塞");
         tap(entry.findViewById(R.id.btn_add));
-        ((EditText) entry.recyclerView.getLayoutManager().findViewByPosition(0)).setText("消防通道堵塞");
+        assertEquals(1, entry.recyclerView.getAdapter().getItemCount());
 
         photo(entry, 0);
         photo(entry, 1);

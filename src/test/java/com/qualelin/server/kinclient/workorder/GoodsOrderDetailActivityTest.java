@@ -63,7 +63,7 @@ public class GoodsOrderDetailActivityTest {
         assertEquals(Arrays.asList(2, 3, 4, 0, 1), detailRows(goods));
         assertEquals(Activity.RESULT_OK, shadowOf(goods).getResultCode());
         goods.findViewById(R.id.img_action_bar_back).performClick();
-        assertTrue(goods.isFinishing());
+        TestSupport.idleUntil(goods::isFinishing);
 
         GoodsOrderDetailActivity service = WorkOrderDetailActivityTest.open(GoodsOrderDetailActivity.class, "wo6", false, false);
         assertTrue(service.tvActionMenu.isShown());

@@ -324,7 +324,7 @@ public class WorkOrderDetailActivityTest {
         state.performClick();
         assertEquals(Arrays.asList(2, 1), detailRows(shown(detail)));
         detail.findViewById(R.id.img_action_bar_back).performClick();
-        assertTrue(detail.isFinishing());
+        TestSupport.idleUntil(detail::isFinishing);
     }
 
     @Test

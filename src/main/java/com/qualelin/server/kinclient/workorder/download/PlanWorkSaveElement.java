@@ -1,8 +1,9 @@
 package com.qualelin.server.kinclient.workorder.download;
 
 import com.google.gson.Gson;
-import com.juize.tools.volley.BaseElement;
 import com.qualelin.server.kinclient.config.ConfigUtil;
+import com.juize.tools.volley.BaseElement;
+
 import java.util.Map;
 import java.util.List;
 

@@ -2,11 +2,12 @@ package com.qualelin.server.kinclient.workorder.download;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.juize.tools.volley.BaseElement;
 import com.qualelin.server.kinclient.config.ConfigUtil;
 import com.qualelin.server.kinclient.data.BaseInfo;
 import com.qualelin.server.kinclient.repair.data.IncidentDetailInfo;
 import com.qualelin.server.kinclient.utils.UserCacheUtil;
+import com.juize.tools.volley.BaseElement;
+
 import java.util.HashMap;
 import java.util.Map;
 

@@ -2,10 +2,11 @@ package com.qualelin.server.kinclient.workorder.download;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.juize.tools.volley.BaseElement;
 import com.qualelin.server.kinclient.config.ConfigUtil;
 import com.qualelin.server.kinclient.rectify.data.BaseInfo;
 import com.qualelin.server.kinclient.workorder.data.WorkOrderInfo;
+import com.juize.tools.volley.BaseElement;
+
 import java.util.List;
 import java.util.HashMap;
 import java.util.Map;

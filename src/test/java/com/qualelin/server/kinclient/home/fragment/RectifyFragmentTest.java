@@ -21,6 +21,7 @@ import com.qualelin.server.kinclient.rectify.RectifyFilterActivity;
 import com.qualelin.server.kinclient.rectify.ResponsibleListActivity;
 import com.qualelin.server.kinclient.repair.IncidentAddrActivity;
 import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
+import com.juize.tools.utils.ResubmitUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,8 +76,9 @@ public class RectifyFragmentTest {
         list.performItemClick(null, position, 0);
     }
 
-    /** Taps the view once the double-tap guard (ResubmitUtil) has let go. */
+    /** Taps the view once the double-tap guard (ResubmitUtil, whose last tap may be an earlier test's) has let go. */
     public static void tap(View view) {
+        ResubmitUtil.isRepeatClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -182,14 +184,13 @@ public class RectifyFragmentTest {
         RecyclerView list = tab.pullToRefresh.getRefreshableView();
         tap(row(list, 1));
         RectifyDetailActivity detail = next(home, RectifyDetailActivity.class);
-        View submit = detail.findViewById(R.id.btn_submit);
-        TestSupport.idleUntil(() -> submit.getVisibility() == View.VISIBLE);
-        tap(submit);
+        TestSupport.idleUntil(() -> detail.findViewById(R.id.layout_ui_container).getVisibility() == View.VISIBLE);
+        tap(detail.findViewById(R.id.btn_submit));
         TestSupport.idleUntil(detail::isFinishing);
         back(home, detail);
         loaded(tab);
         TestSupport.idleUntil(() -> row(list, 1).getText().toString().startsWith("压力不足  [已整改]"));
-        assertEquals("已整改 2", stat(tab, 2));
+        TestSupport.idleUntil(() -> stat(tab, 2).equals("已整改 2"));
         assertEquals("[{\"content\":\"灭火器压力不足\"}]", server.find("rectifyRecords", "id", "r1").get("resultVo").toString());
     }
 }
