@@ -9,14 +9,11 @@ public class ResubmitUtil {
     /** So that the first call is never a repeat. */
     private static long sLastClick = -INTERVAL;
 
-    /**
-     * True for a call less than INTERVAL ms after the previous one. A call at the very same
-     * instant (a clock that stands still, as in a test) does not count as a repeat.
-     */
+    /** True for a call less than INTERVAL ms after the previous one. */
     public static synchronized boolean isRepeatClick() {
         long now = SystemClock.uptimeMillis();
         long since = now - sLastClick;
         sLastClick = now;
-        return since > 0 && since < INTERVAL;
+        return since < INTERVAL;
     }
 }

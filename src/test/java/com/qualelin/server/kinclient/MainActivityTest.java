@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.home.HomeActivity;
 import com.qualelin.server.kinclient.login.AgreementActivity;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.gzzt.service.R;
@@ -13,17 +14,22 @@ import com.qualelin.server.kinclient.project.ChangeProjectActivity;
 import com.qualelin.server.kinclient.utils.CacheUtil;
 import com.qualelin.server.kinclient.utils.SharedPreferencesUtil;
 import com.qualelin.server.kinclient.utils.UserCacheUtil;
+import com.juize.tools.utils.ResubmitUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +61,7 @@ public final class TestSupport {
         UserCacheUtil.setUserInfo(null);
         CacheUtil.setUserRoles(null);
         CacheUtil.setMapLocationInfo(null);
+        releaseTaps();
         return server;
     }
 
@@ -76,6 +83,53 @@ public final class TestSupport {
             next = started(choose);
         }
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    }
+
+    /**
+     * The taps of an earlier test live on: ButterKnife's static debounce flag (set again by a post
+     * that the test may have left undone) and the double-tap guard's last tap, whose time the test
+     * clock, started anew, may fall before. This lets the next tap through.
+     */
+    private static void releaseTaps() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        ResubmitUtil.isRepeatClick();
+    }
+
+    /** Taps the view a second after the last tap, past the double-tap guards, and runs what it posts. */
+    public static void click(View view) {
+        releaseTaps();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that the activity started next, created and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
+        Intent intent = started(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Hands the finished screen's result to the one that started it. */
+    public static void back(Activity parent, Activity child) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+    }
+
+    /** Waits for the list's rows, checks their count and taps one, past the double-tap guard. */
+    public static void pick(Activity screen, int listId, int count, int position) throws InterruptedException {
+        ListView list = screen.findViewById(listId);
+        idleUntil(() -> list.getCount() > 0);
+        assertEquals(count, list.getCount());
+        releaseTaps();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        list.performItemClick(null, position, 0);
     }
 
     /** Runs MainActivity's 2 s splash timer, then waits for the screen it opens. */

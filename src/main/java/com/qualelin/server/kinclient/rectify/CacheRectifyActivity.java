@@ -17,7 +17,6 @@ import com.gzzt.service.R;
 import com.qualelin.server.kinclient.base.BaseSwipBackActivity;
 import com.qualelin.server.kinclient.rectify.data.SpaceTreeInfo;
 import com.qualelin.server.kinclient.rectify.download.SpaceTreeElement;
-import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
 import com.qualelin.server.kinclient.repair.house.download.GetBlockBuildListElement;
 import com.qualelin.server.kinclient.repair.house.download.GetPublicAreaElement;
 import com.qualelin.server.kinclient.utils.CacheUtil;

@@ -16,11 +16,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.qualelin.server.kinclient.home.fragment.MineFragmentTest.click;
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
+import static com.qualelin.server.kinclient.TestSupport.next;
 import static com.qualelin.server.kinclient.home.fragment.MineFragmentTest.mine;
 import static com.qualelin.server.kinclient.home.fragment.MineFragmentTest.text;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.back;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.next;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)

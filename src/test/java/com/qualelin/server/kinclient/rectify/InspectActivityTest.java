@@ -25,10 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest.next;
-import static com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest.back;
-import static com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest.pick;
-import static com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest.tap;
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
+import static com.qualelin.server.kinclient.TestSupport.next;
+import static com.qualelin.server.kinclient.TestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,7 +61,7 @@ public class InspectActivityTest {
 
     /** Takes a photo in the free slot: the sheet's 拍照, then the camera's picture; waits for its upload. */
     private static void photo(InspectActivity entry, int slot) throws InterruptedException {
-        tap(entry.ivPhotos[slot]);
+        click(entry.ivPhotos[slot]);
         ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
         Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
@@ -72,25 +72,25 @@ public class InspectActivityTest {
     @Test
     public void entrySendsEveryChoice() throws Exception {
         InspectActivity entry = entry();
-        tap(entry.findViewById(R.id.btn_submit));
+        click(entry.findViewById(R.id.btn_submit));
         assertEquals("请选择巡查地址", ShadowToast.getTextOfLatestToast());
 
-        tap(entry.findViewById(R.id.id_addr));
+        click(entry.findViewById(R.id.id_addr));
         Intent addr = TestSupport.started(entry);
         assertEquals(IncidentAddrActivity.class.getName(), addr.getComponent().getClassName());
         shadowOf(entry).receiveResult(addr, Activity.RESULT_OK, new Intent().putExtra("key_house_info", house("h1", "101")));
-        tap(entry.findViewById(R.id.id_responsible));
+        click(entry.findViewById(R.id.id_responsible));
         ResponsibleListActivity responsible = next(entry, ResponsibleListActivity.class);
         pick(responsible, R.id.list_area, 1, 0);
         back(entry, responsible);
-        tap(entry.cb_standard_yes);
-        tap(entry.cb_standard_no);
-        tap(entry.cb_red_line_yes);
+        click(entry.cb_standard_yes);
+        click(entry.cb_standard_no);
+        click(entry.cb_red_line_yes);
         assertEquals("101 陈主管 false true true false", entry.tv_addr.getText() + " " + entry.tv_responsible.getText() + " "
                 + entry.cb_standard_yes.isChecked() + " " + entry.cb_standard_no.isChecked() + " "
                 + entry.cb_red_line_yes.isChecked() + " " + entry.cb_red_line_no.isChecked());
         ((EditText) entry.findViewById(R.id.et_content)).setText("消防通道堵塞");
-        tap(entry.findViewById(R.id.btn_add));
+        click(entry.findViewById(R.id.btn_add));
         assertEquals(1, entry.recyclerView.getAdapter().getItemCount());
 
         photo(entry, 0);
@@ -98,14 +98,14 @@ public class InspectActivityTest {
         assertTrue(entry.delPhotos(entry.ivPhotos[0]));
         assertEquals(View.GONE, entry.ivPhotos[2].getVisibility());
 
-        tap(entry.findViewById(R.id.id_graph));
+        click(entry.findViewById(R.id.id_graph));
         InspectImgEditActivity edit = next(entry, InspectImgEditActivity.class);
         assertTrue(edit.getIntent().getStringExtra("key_inspect_img").startsWith(server.url() + "/files/"));
         CacheUtil.setTmpBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         shadowOf(entry).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
         TestSupport.idleUntil(() -> entry.tv_graph.getText().toString().equals("已标记"));
 
-        tap(entry.findViewById(R.id.btn_submit));
+        click(entry.findViewById(R.id.btn_submit));
         TestSupport.idleUntil(entry::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(entry).getResultCode());
         JsonObject record = server.array("rectifyRecords").get(2).getAsJsonObject();
@@ -119,15 +119,15 @@ public class InspectActivityTest {
     @Test
     public void recordMenuOpensTheLastRecordOrTellsThereIsNone() throws Exception {
         InspectActivity entry = entry();
-        tap(entry.findViewById(R.id.id_addr));
+        click(entry.findViewById(R.id.id_addr));
         shadowOf(entry).receiveResult(TestSupport.started(entry), Activity.RESULT_OK,
                 new Intent().putExtra("key_house_info", house("ph1", "大堂")));
-        tap(entry.tvActionMenu);
+        click(entry.tvActionMenu);
         TestSupport.idleUntil(() -> "暂无巡查记录".equals(ShadowToast.getTextOfLatestToast()));
-        tap(entry.findViewById(R.id.id_addr));
+        click(entry.findViewById(R.id.id_addr));
         shadowOf(entry).receiveResult(TestSupport.started(entry), Activity.RESULT_OK,
                 new Intent().putExtra("key_house_info", house("h1", "101")));
-        tap(entry.tvActionMenu);
+        click(entry.tvActionMenu);
         RectifyDetailActivity detail = next(entry, RectifyDetailActivity.class);
         assertEquals("r1", detail.getIntent().getStringExtra("key_rectify_id"));
     }

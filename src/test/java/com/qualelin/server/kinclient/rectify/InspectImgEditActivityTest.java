@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest;
+import com.qualelin.server.kinclient.TestSupport;
 import com.qualelin.server.kinclient.utils.CacheUtil;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class InspectImgEditActivityTest {
         InspectImgEditActivity edit = Robolectric.buildActivity(InspectImgEditActivity.class,
                 new Intent().putExtra("key_inspect_img", file.getPath())).setup().get();
         assertEquals(View.VISIBLE, edit.tvActionMenu.getVisibility());
-        RectifyFragmentTest.tap(edit.tvActionMenu);
+        TestSupport.click(edit.tvActionMenu);
         assertEquals("请点击图片添加标记", ShadowToast.getTextOfLatestToast());
 
         // a tap in the middle of the fitted image marks its middle
@@ -48,7 +48,7 @@ public class InspectImgEditActivityTest {
             long now = SystemClock.uptimeMillis();
             doodle.dispatchTouchEvent(MotionEvent.obtain(now, now, action, doodle.getWidth() / 2f, doodle.getHeight() / 2f, 0));
         }
-        RectifyFragmentTest.tap(edit.tvActionMenu);
+        TestSupport.click(edit.tvActionMenu);
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         Bitmap marked = CacheUtil.getTmpBitmap();
         assertEquals(200, marked.getWidth());

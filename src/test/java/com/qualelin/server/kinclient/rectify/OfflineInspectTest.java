@@ -20,10 +20,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest.back;
-import static com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest.next;
-import static com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest.pick;
-import static com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest.tap;
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
+import static com.qualelin.server.kinclient.TestSupport.next;
+import static com.qualelin.server.kinclient.TestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,23 +46,23 @@ public class OfflineInspectTest {
         NetworkInfo online = manager.getActiveNetworkInfo();
         shadowOf(manager).setActiveNetworkInfo(null);
         InspectActivity entry = InspectActivityTest.entry();
-        tap(entry.findViewById(R.id.id_addr));
+        click(entry.findViewById(R.id.id_addr));
         CacheAreaActivity area = next(entry, CacheAreaActivity.class);
         // 一区, 1栋, 1单元, 1层, 101
         for (int count : new int[]{2, 2, 2, 1, 1}) {
             pick(area, R.id.list_area, count, 0);
         }
         back(entry, area);
-        tap(entry.cb_standard_yes);
-        tap(entry.cb_red_line_no);
-        tap(entry.findViewById(R.id.btn_submit));
+        click(entry.cb_standard_yes);
+        click(entry.cb_red_line_no);
+        click(entry.findViewById(R.id.btn_submit));
         assertEquals("已离线保存", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.array("rectifyRecords").size());
 
         shadowOf(manager).setActiveNetworkInfo(online);
         CacheSubmitActivity submit = Robolectric.setupActivity(CacheSubmitActivity.class);
         assertEquals("消防安全/消防设施/灭火器/压力不足\n101", submit.mListView.getAdapter().getItem(0).toString().split("  ")[0]);
-        tap(submit.tvActionMenu);
+        click(submit.tvActionMenu);
         TestSupport.idleUntil(() -> submit.mLoadStateView.getVisibility() == View.VISIBLE);
         assertEquals(0, CacheSubmitActivity.getCache().size());
         JsonObject record = server.array("rectifyRecords").get(2).getAsJsonObject();

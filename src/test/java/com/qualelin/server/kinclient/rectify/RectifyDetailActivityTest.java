@@ -3,7 +3,6 @@ package com.qualelin.server.kinclient.rectify;
 import android.content.Intent;
 import android.view.View;
 
-import com.gzzt.service.R;
 import com.qualelin.server.kinclient.TestSupport;
 import com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest;
 import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
@@ -65,8 +64,8 @@ public class RectifyDetailActivityTest {
     @Test
     public void menuStartsANewInspectionOfTheItem() throws Exception {
         RectifyDetailActivity detail = detail("r1");
-        RectifyFragmentTest.tap(detail.tvActionMenu);
-        InspectActivity inspect = RectifyFragmentTest.next(detail, InspectActivity.class);
+        TestSupport.click(detail.tvActionMenu);
+        InspectActivity inspect = TestSupport.next(detail, InspectActivity.class);
         assertEquals("c1111", inspect.getIntent().getStringExtra("key_classify_three"));
         assertEquals("h1", ((BuildInfo.HouseInfo) inspect.getIntent().getSerializableExtra("key_house_info")).getHouseId());
         assertEquals("消防安全/消防设施/灭火器/压力不足 一区1栋1单元1层101", inspect.tv_name.getText() + " " + inspect.tv_addr.getText());

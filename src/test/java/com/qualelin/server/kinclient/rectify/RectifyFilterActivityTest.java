@@ -6,7 +6,6 @@ import android.content.Intent;
 import com.google.gson.Gson;
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.TestSupport;
-import com.qualelin.server.kinclient.home.fragment.RectifyFragmentTest;
 import com.qualelin.server.kinclient.rectify.data.ResponsibleInfo;
 import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
 
@@ -29,7 +28,7 @@ public class RectifyFilterActivityTest {
 
     /** Taps the row and hands its picker's answer back. */
     private static void choose(RectifyFilterActivity filter, int row, Intent answer) throws InterruptedException {
-        RectifyFragmentTest.tap(filter.findViewById(row));
+        TestSupport.click(filter.findViewById(row));
         shadowOf(filter).receiveResult(TestSupport.started(filter), Activity.RESULT_OK, answer);
     }
 
@@ -53,7 +52,7 @@ public class RectifyFilterActivityTest {
         choose(filter, R.id.id_addr, new Intent().putExtra("key_house_info", area));
         assertEquals("是|全部|大堂|陈主管", labels(filter));
 
-        RectifyFragmentTest.tap(filter.findViewById(R.id.btn_reset));
+        TestSupport.click(filter.findViewById(R.id.btn_reset));
         Intent result = shadowOf(filter).getResultIntent();
         assertNull(result.getSerializableExtra("key_house_info"));
         assertNull(result.getSerializableExtra("key_responsible_info"));

@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.back;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.click;
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
+import static com.qualelin.server.kinclient.TestSupport.next;
+import static com.qualelin.server.kinclient.TestSupport.pick;
 import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.form;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.next;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.pick;
 import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.row;
 import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.text;
 import static org.junit.Assert.assertEquals;
@@ -49,7 +49,7 @@ public class IncidentAddrActivityTest {
 
     /** The address hub, opened from the repair form. */
     private IncidentAddrActivity hub(HomeActivity home, RepairFragment form) throws InterruptedException {
-        click(form, R.id.id_addr);
+        click(form.getView().findViewById(R.id.id_addr));
         return next(home, IncidentAddrActivity.class);
     }
 

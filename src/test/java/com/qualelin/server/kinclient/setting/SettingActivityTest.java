@@ -23,10 +23,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-import static com.qualelin.server.kinclient.home.fragment.MineFragmentTest.click;
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
+import static com.qualelin.server.kinclient.TestSupport.next;
 import static com.qualelin.server.kinclient.home.fragment.MineFragmentTest.mine;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.back;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -16,7 +16,8 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.back;
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
 import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.buttons;
 import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.detailRows;
 import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.dial;
@@ -25,7 +26,6 @@ import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTes
 import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.press;
 import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.rowView;
 import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.shown;
-import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.tapLater;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.page;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.rows;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.view;
@@ -67,7 +67,7 @@ public class GoodsOrderDetailActivityTest {
 
         GoodsOrderDetailActivity service = WorkOrderDetailActivityTest.open(GoodsOrderDetailActivity.class, "wo6", false, false);
         assertTrue(service.tvActionMenu.isShown());
-        tapLater(service.tvActionMenu);
+        click(service.tvActionMenu);
         AssignTurnUserActivity turn = next(service, AssignTurnUserActivity.class, 108);
         pick(turn, 0);
         TestSupport.idleUntil(turn::isFinishing);

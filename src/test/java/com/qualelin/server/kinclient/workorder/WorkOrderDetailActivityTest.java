@@ -17,7 +17,6 @@ import com.gzzt.service.R;
 import com.qualelin.server.kinclient.TestSupport;
 import com.qualelin.server.kinclient.repair.RepairEvaluateActivity;
 import com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragment;
-import com.juize.tools.utils.ResubmitUtil;
 import com.juize.tools.views.pulltorefresh.PullToRefreshRecyclerView;
 
 import org.junit.Before;
@@ -35,6 +34,8 @@ import java.util.List;
 
 import stubserver.StubServer;
 
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.page;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.rows;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.view;
@@ -114,21 +115,6 @@ public class WorkOrderDetailActivityTest {
         return Robolectric.buildActivity(type, started.intent).setup().get();
     }
 
-    /** Hands the finished screen's result to the one that started it. */
-    public static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /**
-     * Taps a view that ignores quick repeats: a check at this very instant first, so that a tap
-     * of an earlier test (the guard's time is static) cannot count.
-     */
-    public static void tapLater(View view) {
-        ResubmitUtil.isRepeatClick();
-        view.performClick();
-    }
-
     public static void pick(Activity list, int position) throws InterruptedException {
         ListView users = list.findViewById(R.id.list_item);
         TestSupport.idleUntil(() -> users.getCount() > position);
@@ -199,7 +185,7 @@ public class WorkOrderDetailActivityTest {
         assertEquals("卫生间水管漏水", ((EditText) next(repair, WorkOrderUpdateActivity.class, 114).findViewById(R.id.et_remark)).getText().toString());
         press(repair, "人脸验证");
         next(repair, FaceAuthActivity.class, 114);
-        tapLater(repair.tvActionMenu);
+        click(repair.tvActionMenu);
         assertTrue(next(repair, AssignTurnUserActivity.class, 108).getIntent().getBooleanExtra("key_is_turn_wo", false));
         WorkOrderDetailActivity done = open(WorkOrderDetailActivity.class, "wo2", false, false);
         press(done, "评价");
@@ -267,7 +253,7 @@ public class WorkOrderDetailActivityTest {
         assertEquals("20", field("wo2", "woStatus"));
         assertEquals(View.VISIBLE, rowView(done, 2, R.id.rating_grade).getVisibility());
 
-        tapLater(detail.tvActionMenu);
+        click(detail.tvActionMenu);
         AssignTurnUserActivity turn = next(detail, AssignTurnUserActivity.class, 108);
         pick(turn, 0);
         TestSupport.idleUntil(turn::isFinishing);
@@ -280,7 +266,7 @@ public class WorkOrderDetailActivityTest {
     public void planAndInspectionListsLeadToTheRememberedCompletion() throws Exception {
         TestSupport.home("service");
         WorkOrderDetailActivity plan = open(WorkOrderDetailActivity.class, "wo3", true, false);
-        tapLater(rowView(plan, 0, R.id.tv_more));
+        click(rowView(plan, 0, R.id.tv_more));
         PlanWorkMoreActivity more = Robolectric.buildActivity(PlanWorkMoreActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
         assertEquals(6, ((ListView) more.findViewById(R.id.list_item)).getCount());
 

@@ -25,10 +25,10 @@ import org.robolectric.shadow.api.Shadow;
 
 import stubserver.StubServer;
 
-import static com.qualelin.server.kinclient.home.fragment.MineFragmentTest.click;
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
+import static com.qualelin.server.kinclient.TestSupport.next;
 import static com.qualelin.server.kinclient.home.fragment.MineFragmentTest.mine;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.back;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

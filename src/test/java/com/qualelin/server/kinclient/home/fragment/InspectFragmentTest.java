@@ -50,12 +50,12 @@ public class InspectFragmentTest {
         RectifyFragmentTest.row(inspect.recyclerView, 0).performClick();
         RectifyFragmentTest.row(inspect.recyclerView, 0).performClick();
         assertEquals("灭火器", rows(inspect));
-        RectifyFragmentTest.tap(inspect.ivActionBack);
+        TestSupport.click(inspect.ivActionBack);
         assertEquals("团队巡检 / 消防安全", inspect.tvActionTitle.getText().toString());
         RectifyFragmentTest.row(inspect.recyclerView, 0).performClick();
         RectifyFragmentTest.row(inspect.recyclerView, 0).performClick();
         assertEquals("压力不足 过期", rows(inspect));
-        RectifyFragmentTest.tap(RectifyFragmentTest.row(inspect.recyclerView, 1));
+        TestSupport.click(RectifyFragmentTest.row(inspect.recyclerView, 1));
         Intent entry = TestSupport.started(home);
         assertEquals(InspectActivity.class.getName(), entry.getComponent().getClassName());
         assertEquals("c1 c11 c111 c1112 消防安全/消防设施/灭火器/过期", entry.getStringExtra("key_classify_id") + " "

@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,7 +17,6 @@ import com.qualelin.server.kinclient.personal.ChangeIdentityActivity;
 import com.qualelin.server.kinclient.project.ChangeProjectActivity;
 import com.qualelin.server.kinclient.utils.CacheUtil;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,13 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 
 import stubserver.StubServer;
 
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.back;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.next;
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
+import static com.qualelin.server.kinclient.TestSupport.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,18 +63,6 @@ public class MineFragmentTest {
 
     public static String text(MineFragment mine, int id) {
         return ((TextView) mine.getView().findViewById(id)).getText().toString();
-    }
-
-    /**
-     * Taps the view past ResubmitUtil's repeat interval. ButterKnife's static debounce flag is set
-     * again by a post that a test ending before it ran leaves undone, so it is cleared here.
-     */
-    public static void click(View view) throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
     }
 
     public static boolean shown(MineFragment mine, int id) {

@@ -2,11 +2,9 @@ package com.qualelin.server.kinclient.home.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -21,18 +19,19 @@ import com.qualelin.server.kinclient.rectify.RectifyFilterActivity;
 import com.qualelin.server.kinclient.rectify.ResponsibleListActivity;
 import com.qualelin.server.kinclient.repair.IncidentAddrActivity;
 import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
-import com.juize.tools.utils.ResubmitUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 
 import stubserver.StubServer;
 
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
+import static com.qualelin.server.kinclient.TestSupport.next;
+import static com.qualelin.server.kinclient.TestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,34 +53,6 @@ public class RectifyFragmentTest {
             }
         }
         throw new AssertionError("no rectify tab");
-    }
-
-    /** The screen that the activity started next, created and shown. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        Intent intent = TestSupport.started(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Hands the finished screen's result to the one that started it. */
-    public static void back(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** Waits for the list's rows, checks their count and taps one. */
-    public static void pick(Activity screen, int listId, int count, int position) throws InterruptedException {
-        ListView list = screen.findViewById(listId);
-        TestSupport.idleUntil(() -> list.getCount() > 0);
-        assertEquals(count, list.getCount());
-        list.performItemClick(null, position, 0);
-    }
-
-    /** Taps the view once the double-tap guard (ResubmitUtil, whose last tap may be an earlier test's) has let go. */
-    public static void tap(View view) {
-        ResubmitUtil.isRepeatClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits until the list shows, or its empty or failed state. */
@@ -128,15 +99,15 @@ public class RectifyFragmentTest {
         RectifyFragment tab = tab(home);
         RecyclerView list = tab.pullToRefresh.getRefreshableView();
         assertEquals(2, list.getAdapter().getItemCount());
-        tap(row(tab.typeRecycler, 4));
+        click(row(tab.typeRecycler, 4));
         RectifyFilterActivity filter = next(home, RectifyFilterActivity.class);
-        tap(filter.findViewById(R.id.id_red_line));
+        click(filter.findViewById(R.id.id_red_line));
         choose(filter, next(filter, ChooseRedLineActivity.class), 1);
-        tap(filter.findViewById(R.id.id_status));
+        click(filter.findViewById(R.id.id_status));
         choose(filter, next(filter, ChooseRectifyStatusActivity.class), 1);
-        tap(filter.findViewById(R.id.id_responsible));
+        click(filter.findViewById(R.id.id_responsible));
         choose(filter, next(filter, ResponsibleListActivity.class), 0);
-        tap(filter.findViewById(R.id.id_addr));
+        click(filter.findViewById(R.id.id_addr));
         Intent addr = TestSupport.started(filter);
         assertEquals(IncidentAddrActivity.class.getName(), addr.getComponent().getClassName());
         BuildInfo.HouseInfo house = new BuildInfo.HouseInfo();
@@ -145,7 +116,7 @@ public class RectifyFragmentTest {
         shadowOf(filter).receiveResult(addr, Activity.RESULT_OK, new Intent().putExtra("key_house_info", house));
         assertEquals("是 待整改 101 陈主管", text(filter, R.id.tv_red_line) + " " + text(filter, R.id.tv_status) + " "
                 + text(filter, R.id.tv_addr) + " " + text(filter, R.id.tv_responsible));
-        tap(filter.findViewById(R.id.btn_submit));
+        click(filter.findViewById(R.id.btn_submit));
         back(home, filter);
         loaded(tab);
         TestSupport.idleUntil(() -> stat(tab, 0).equals("全部 1"));
@@ -166,7 +137,7 @@ public class RectifyFragmentTest {
     public void projectMenuChangesTheList() throws Exception {
         HomeActivity home = TestSupport.home("rectify");
         RectifyFragment tab = tab(home);
-        tap(tab.tvActionMenu);
+        click(tab.tvActionMenu);
         ChangeProjectActivity choose = next(home, ChangeProjectActivity.class);
         pick(choose, R.id.list_type, 2, 1);
         TestSupport.idleUntil(choose::isFinishing);
@@ -182,10 +153,10 @@ public class RectifyFragmentTest {
         HomeActivity home = TestSupport.home("rectify");
         RectifyFragment tab = tab(home);
         RecyclerView list = tab.pullToRefresh.getRefreshableView();
-        tap(row(list, 1));
+        click(row(list, 1));
         RectifyDetailActivity detail = next(home, RectifyDetailActivity.class);
         TestSupport.idleUntil(() -> detail.findViewById(R.id.layout_ui_container).getVisibility() == View.VISIBLE);
-        tap(detail.findViewById(R.id.btn_submit));
+        click(detail.findViewById(R.id.btn_submit));
         TestSupport.idleUntil(detail::isFinishing);
         back(home, detail);
         loaded(tab);

@@ -2,7 +2,6 @@ package com.qualelin.server.kinclient.home.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.gzzt.service.R;
-import com.juize.tools.utils.ResubmitUtil;
 import com.qualelin.server.kinclient.TestSupport;
 import com.qualelin.server.kinclient.home.HomeActivity;
 import com.qualelin.server.kinclient.repair.IncidentAddrActivity;
@@ -26,13 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import stubserver.StubServer;
 
+import static com.qualelin.server.kinclient.TestSupport.back;
+import static com.qualelin.server.kinclient.TestSupport.click;
+import static com.qualelin.server.kinclient.TestSupport.next;
+import static com.qualelin.server.kinclient.TestSupport.pick;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RepairFragmentTest {
@@ -56,36 +56,6 @@ public class RepairFragmentTest {
         throw new AssertionError("no repair tab");
     }
 
-    /** Taps a view of the form once the last tap's debounce has passed. */
-    public static void click(RepairFragment form, int id) throws InterruptedException {
-        TestSupport.idleUntil(() -> true);
-        form.getView().findViewById(id).performClick();
-    }
-
-    /** The screen that the activity started next, created and shown. */
-    public static <T extends Activity> T next(Activity from, Class<T> type) throws InterruptedException {
-        Intent intent = TestSupport.started(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Hands the finished screen's result to the one that started it. */
-    public static void back(Activity parent, Activity child) {
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-    }
-
-    /** Waits for the list's rows, checks their count and taps one. */
-    public static void pick(Activity screen, int listId, int count, int position) throws InterruptedException {
-        ListView list = screen.findViewById(listId);
-        TestSupport.idleUntil(() -> list.getCount() > 0);
-        assertEquals(count, list.getCount());
-        // The guard against double taps keeps its last tap, from this test or an earlier one: this
-        // tap comes a second after a fresh one.
-        ResubmitUtil.isRepeatClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.performItemClick(null, position, 0);
-    }
-
     /** The text of a list row. */
     public static String row(Activity screen, int listId, int position) {
         ListView list = screen.findViewById(listId);
@@ -100,7 +70,7 @@ public class RepairFragmentTest {
     public void typePickReturnsToFormAndComplaintTypesHaveTheirTitle() throws Exception {
         HomeActivity home = TestSupport.home("service");
         RepairFragment form = form(home);
-        click(form, R.id.id_type);
+        click(form.getView().findViewById(R.id.id_type));
         IncidentTypeActivity types = next(home, IncidentTypeActivity.class);
         assertEquals("报修类型", ((TextView) types.findViewById(R.id.tv_action_bar_title)).getText());
         pick(types, R.id.list_type, 2, 1);
@@ -118,17 +88,17 @@ public class RepairFragmentTest {
     public void submitCreatesTheRequestAndMissingFieldsAreTold() throws Exception {
         HomeActivity home = TestSupport.home("service");
         RepairFragment form = form(home);
-        click(form, R.id.btn_submit);
+        click(form.getView().findViewById(R.id.btn_submit));
         assertEquals("请选择报修类型", ShadowToast.getTextOfLatestToast());
 
-        click(form, R.id.id_type);
+        click(form.getView().findViewById(R.id.id_type));
         IncidentTypeActivity types = next(home, IncidentTypeActivity.class);
         pick(types, R.id.list_type, 2, 0);
         back(home, types);
-        click(form, R.id.btn_submit);
+        click(form.getView().findViewById(R.id.btn_submit));
         assertEquals("请选择报修地址", ShadowToast.getTextOfLatestToast());
 
-        click(form, R.id.id_addr);
+        click(form.getView().findViewById(R.id.id_addr));
         IncidentAddrActivity hub = next(home, IncidentAddrActivity.class);
         hub.findViewById(R.id.id_home_area).performClick();
         IncidentHomeAreaActivity houses = next(hub, IncidentHomeAreaActivity.class);
@@ -139,7 +109,7 @@ public class RepairFragmentTest {
 
         ((EditText) form.getView().findViewById(R.id.et_desc)).setText("水管漏水");
         int orders = server.array("workOrders").size();
-        click(form, R.id.btn_submit);
+        click(form.getView().findViewById(R.id.btn_submit));
         TestSupport.idleUntil(() -> server.array("workOrders").size() == orders + 1);
         JsonObject order = server.array("workOrders").get(orders).getAsJsonObject();
         assertEquals("repair", order.get("incidentType").getAsString());

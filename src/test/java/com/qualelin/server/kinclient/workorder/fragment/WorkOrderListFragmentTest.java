@@ -24,7 +24,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.tapLater;
+import static com.qualelin.server.kinclient.TestSupport.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -110,7 +110,7 @@ public class WorkOrderListFragmentTest {
         assertEquals("已关闭", ((TextView) sheet.getView().findViewById(R.id.tv_cancel)).getText().toString());
 
         assertTrue(sheet.getView().findViewById(R.id.tv_action_bar_menu).isShown());
-        tapLater(sheet.getView().findViewById(R.id.tv_action_bar_menu));
+        click(sheet.getView().findViewById(R.id.tv_action_bar_menu));
         assertEquals(WorkOrderAftermarketActivity.class.getName(), TestSupport.started(home).getComponent().getClassName());
     }
 }
