@@ -1,3 +1,6 @@
+/*
+ * Part of the stand-in for the app's backend, which cannot be had here: its paths for start-up and login (see StubServer).
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -9,9 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-/**
- * The stand-in backend's paths for start-up and login (see StubServer).
- */
 final class CoreRoutes {
 
     private CoreRoutes() {
@@ -21,13 +21,13 @@ final class CoreRoutes {
         // The work-order host's login: the password, or the certificate the user got last.
         s.open("/auth/oauth/token", call -> {
             Map<String, String> data = new HashMap<>();
-            data.put("access_token", s.token(login(s, call)));
+            data.put("access_token", s.token(login(s, call, "password")));
             return StubServer.ok(data);
         });
         // The main host's login, under /api/<tenant>/.
         s.open("/app/oauth/token", call -> {
             Map<String, String> data = new HashMap<>();
-            data.put("access_token", s.token(login(s, call)));
+            data.put("access_token", s.token(login(s, call, "mainPassword")));
             data.put("tenant", call.path.split("/")[1]);
             return StubServer.ok(data);
         });
@@ -50,7 +50,7 @@ final class CoreRoutes {
         // The user's info: the seed user without its login fields, with its projects.
         s.route("/admin/userHome", call -> {
             JsonObject info = call.user.deepCopy();
-            for (String key : new String[]{"username", "password", "projects", "housekeeperProjects", "certificate"}) {
+            for (String key : new String[]{"username", "password", "mainPassword", "authRemark", "projects", "housekeeperProjects", "certificate"}) {
                 info.remove(key);
             }
             info.add("projectInfoVos", projects(s, call.user));
@@ -58,12 +58,13 @@ final class CoreRoutes {
         });
     }
 
-    private static JsonObject login(StubServer s, StubServer.Call call) {
+    /** The user of the login; the main host keeps its own password (field) once it has been changed there. */
+    private static JsonObject login(StubServer s, StubServer.Call call, String field) {
         JsonObject user = s.find("users", "username", String.valueOf(call.param("username")));
         String password = call.param("password");
         String certificate = call.param("certificate");
         boolean ok = user != null && (password != null
-                ? password.equals(user.get("password").getAsString())
+                ? password.equals(user.get(user.has(field) ? field : "password").getAsString())
                 : certificate != null && user.has("certificate") && certificate.equals(user.get("certificate").getAsString()));
         if (!ok) {
             throw new StubServer.Failure(400, "用户名或密码错误");

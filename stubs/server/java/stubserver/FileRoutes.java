@@ -1,11 +1,11 @@
+/*
+ * Part of the stand-in for the app's backend, which cannot be had here: its upload path (see StubServer): a multipart POST whose file part is stored and served back;
+ * the answer's data is the file's URL.
+ */
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
 
-/**
- * The stand-in backend's upload path (see StubServer): a multipart POST whose file part is stored and served back;
- * the answer's data is the file's URL.
- */
 final class FileRoutes {
 
     private FileRoutes() {

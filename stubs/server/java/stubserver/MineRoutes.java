@@ -1,3 +1,7 @@
+/*
+ * Part of the stand-in for the app's backend, which cannot be had here: its paths for the Mine tab: profile edits, passwords, counts, links, the
+ * verification status, the version check and the scanned codes (see StubServer).
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,10 +12,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * The stand-in backend's paths for the Mine tab: profile edits, passwords, counts, links, the
- * verification status, the version check and the scanned codes (see StubServer).
- */
 final class MineRoutes {
 
     private MineRoutes() {

@@ -1,3 +1,11 @@
+/*
+ * Part of the stand-in for the app's backend, which cannot be had here: its paths for rectification and inspection (see StubServer): the records
+ * ("rectifyRecords", which hold ids; names are looked up in "classifications", "blocks",
+ * "publicAreas", "responsibles", "users" and "projects"), their statistics, the rectification and
+ * the new inspection, the classification tree, the responsible persons, the panoramas
+ * ("gardenImgs") and the project's space tree (built from "blocks" and "publicAreas"). Images the
+ * seed names by file are files in stubs/server/, served by upload URL.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -12,14 +20,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The stand-in backend's paths for rectification and inspection (see StubServer): the records
- * ("rectifyRecords", which hold ids; names are looked up in "classifications", "blocks",
- * "publicAreas", "responsibles", "users" and "projects"), their statistics, the rectification and
- * the new inspection, the classification tree, the responsible persons, the panoramas
- * ("gardenImgs") and the project's space tree (built from "blocks" and "publicAreas"). Images the
- * seed names by file are files in stubs/server/, served by upload URL.
- */
 final class RectifyRoutes {
 
     private RectifyRoutes() {

@@ -1,3 +1,8 @@
+/*
+ * Part of the stand-in for the app's backend, which cannot be had here: its paths for repair requests and the address pickers (see StubServer):
+ * incident types, the project's block tree ("blocks": blocks, buildings, units, floors, houses),
+ * its public areas, the home houses, and the creation of a repair request as a work order.
+ */
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -8,11 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Map;
 
-/**
- * The stand-in backend's paths for repair requests and the address pickers (see StubServer):
- * incident types, the project's block tree ("blocks": blocks, buildings, units, floors, houses),
- * its public areas, the home houses, and the creation of a repair request as a work order.
- */
 final class RepairRoutes {
 
     private RepairRoutes() {

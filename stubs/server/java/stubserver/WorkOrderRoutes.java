@@ -1,14 +1,5 @@
-package stubserver;
-
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
-/**
- * The stand-in backend's paths for work orders (see StubServer), all on the seed's "workOrders".
+/*
+ * Part of the stand-in for the app's backend, which cannot be had here: its paths for work orders (see StubServer), all on the seed's "workOrders".
  * A work order has: id, woCode, projectId, userId (its handler; none while it waits in the lobby),
  * woType ("1" repair or complaint, "2" plan, "3" goods, "4" service, "6" supervision),
  * woTypeDetail ("5" quality check), woTypeStr ("6" a convenience request), incidentType
@@ -19,6 +10,15 @@ import java.util.Date;
  * planItems / inspectionItems ({id, eq, eqName, recordHouseName, finished}), faceChecked and the
  * steps done so far (steps). woStatusStr, the buttons and isTurn are computed here.
  */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 final class WorkOrderRoutes {
 
     private WorkOrderRoutes() {

@@ -1,7 +1,9 @@
 package com.qualelin.server.kinclient.login;
 
+import com.qualelin.server.kinclient.base.BasePlainActivity;
+
 /**
- * The guide: a plain screen like AgreementActivity (its binding too).
+ * The guide: a plain screen.
  */
-public class GuideActivity extends AgreementActivity {
+public class GuideActivity extends BasePlainActivity {
 }

@@ -1,7 +1,9 @@
 package com.qualelin.server.kinclient.login;
 
+import com.qualelin.server.kinclient.base.BasePlainActivity;
+
 /**
- * The privacy policy, opened from the privacy dialog: a plain screen like AgreementActivity (its binding too).
+ * The privacy policy, opened from the privacy dialog: a plain screen.
  */
-public class PrivacyActivity extends AgreementActivity {
+public class PrivacyActivity extends BasePlainActivity {
 }

@@ -1,33 +1,9 @@
 package com.qualelin.server.kinclient.relationship;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-
-import com.gzzt.service.R;
-import com.qualelin.server.kinclient.base.BaseSwipBackActivity;
+import com.qualelin.server.kinclient.base.BasePlainActivity;
 
 /**
- * 岗位关系: a plain screen with its title and back.
+ * 岗位关系, opened from the Mine tab: a plain screen.
  */
-public class RelationListActivity extends BaseSwipBackActivity {
-
-    @BindView(R.id.tv_action_bar_title)
-    TextView tvActionTitle;
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ButterKnife.bind(this);
-        tvActionTitle.setText("岗位关系");
-    }
-
-    @OnClick(R.id.img_action_bar_back)
-    public void back() {
-        finish();
-    }
+public class RelationListActivity extends BasePlainActivity {
 }

@@ -1,4 +1,4 @@
-package com.qualelin.server.kinclient.workorder;
+package com.qualelin.server.kinclient.base;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
@@ -11,18 +11,18 @@ import butterknife.internal.Utils;
 
 import com.gzzt.service.R;
 
-public class WorkOrderAftermarketActivity_ViewBinding implements Unbinder {
-  private WorkOrderAftermarketActivity target;
+public class BasePlainActivity_ViewBinding implements Unbinder {
+  private BasePlainActivity target;
 
   private View imgActionBarBack;
 
   @UiThread
-  public WorkOrderAftermarketActivity_ViewBinding(WorkOrderAftermarketActivity target) {
+  public BasePlainActivity_ViewBinding(BasePlainActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public WorkOrderAftermarketActivity_ViewBinding(final WorkOrderAftermarketActivity target, View source) {
+  public BasePlainActivity_ViewBinding(final BasePlainActivity target, View source) {
     this.target = target;
 
     target.tvActionTitle = Utils.findRequiredViewAsType(source, R.id.tv_action_bar_title, "field 'tvActionTitle'", TextView.class);
@@ -40,7 +40,7 @@ public class WorkOrderAftermarketActivity_ViewBinding implements Unbinder {
   @Override
   @CallSuper
   public void unbind() {
-    WorkOrderAftermarketActivity target = this.target;
+    BasePlainActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
