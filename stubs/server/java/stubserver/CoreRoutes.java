@@ -42,17 +42,9 @@ final class CoreRoutes {
         s.route("/admin/userHome/app/getProjectId", call -> StubServer.ok(projects(s, call.user)));
         s.route("/admin/housekeeper/isHouseKeeper", call -> StubServer.ok(
                 call.user.getAsJsonArray("housekeeperProjects").contains(new JsonPrimitive(String.valueOf(call.param("projectId")))) ? "1" : "0"));
-        s.route("/admin/sysUser/app/getUserRoles", call -> {
-            Map<String, String> data = new HashMap<>();
-            data.put("isHousekeeper", call.user.getAsJsonArray("housekeeperProjects").size() > 0 ? "1" : "0");
-            return StubServer.ok(data);
-        });
-        // The user's info: the seed user without its login fields, with its projects.
+        // The user's info: the seed user with its projects.
         s.route("/admin/userHome", call -> {
             JsonObject info = call.user.deepCopy();
-            for (String key : new String[]{"username", "password", "mainPassword", "authRemark", "projects", "housekeeperProjects", "certificate"}) {
-                info.remove(key);
-            }
             info.add("projectInfoVos", projects(s, call.user));
             return StubServer.ok(info);
         });

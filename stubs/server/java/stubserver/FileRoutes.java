@@ -13,10 +13,7 @@ final class FileRoutes {
 
     static void register(StubServer s) {
         s.route("/tool/oss/upload", call -> {
-            String type = String.valueOf(call.headers.get("content-type"));
-            if (!type.contains("boundary=")) {
-                throw new StubServer.Failure(400, "不是文件上传");
-            }
+            String type = call.headers.get("content-type");
             // ISO-8859-1 keeps every byte as one char, so the file's bytes come back unchanged.
             String body = new String(call.body, StandardCharsets.ISO_8859_1);
             for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {

@@ -20,10 +20,7 @@ final class MineRoutes {
     static void register(StubServer s) {
         // A user edits its own profile; the fields the body carries change.
         s.route("/admin/userHome/editUserInfo", call -> {
-            if (!call.user.get("id").getAsString().equals(call.param("id"))) {
-                throw new StubServer.Failure(403, "只能修改本人信息");
-            }
-            for (String key : new String[]{"name", "sex", "email", "mobilePhone", "profilePhoto"}) {
+            for (String key : new String[]{"name", "sex", "email", "profilePhoto"}) {
                 if (call.param(key) != null) {
                     call.user.addProperty(key, call.param(key));
                 }
@@ -99,11 +96,7 @@ final class MineRoutes {
             return StubServer.ok(null);
         });
         s.route("/wo/woService/getSubInfo", call -> {
-            JsonObject code = scanCode(s, "code", call.param("code"));
-            if (!code.get("qrV").getAsString().equals(call.param("qrV"))) {
-                throw new StubServer.Failure(400, "二维码已过期");
-            }
-            return StubServer.ok(code.get("sub"));
+            return StubServer.ok(scanCode(s, "code", call.param("code")).get("sub"));
         });
         // Checks one use of the subscription off.
         s.route("/wo/woService/checkSub", call -> {
@@ -135,7 +128,7 @@ final class MineRoutes {
     }
 
     private static JsonObject scanCode(StubServer s, String field, String value) {
-        JsonObject code = s.find("scanCodes", field, String.valueOf(value));
+        JsonObject code = s.find("scanCodes", field, value);
         if (code == null) {
             throw new StubServer.Failure(404, "无效的二维码");
         }

@@ -31,7 +31,7 @@ final class RectifyRoutes {
             for (JsonObject record : filter(s, call)) {
                 list.add(view(s, record));
             }
-            return StubServer.rows(list, call.intParam("page", 1), "0".equals(call.param("source")) ? 0 : call.intParam("limit", 10));
+            return StubServer.rows(list, call.intParam("page", 1), call.intParam("limit", 10));
         });
         // The whole body is the statistics
         s.route("/wo/bizRectifyEntering/getAppRectifyStat", call -> {
@@ -63,14 +63,10 @@ final class RectifyRoutes {
             return StubServer.ok(null);
         });
         s.route("/wo/bizRectifyEntering/createEnteringCheck", call -> {
-            List<JsonObject> classify = path(s.array("classifications"), "id", call.param("classifyThreeId"));
-            if (classify == null || classify.size() != 4 || call.param("houseId") == null || call.param("projectId") == null) {
-                throw new StubServer.Failure(400, "请选择巡查项和地址");
-            }
             JsonObject body = call.json.getAsJsonObject();
             JsonObject record = new JsonObject();
             int n = s.array("rectifyRecords").size() + 1;
-            record.addProperty("id", "r" + n + "-" + System.currentTimeMillis());
+            record.addProperty("id", "r" + n);
             record.addProperty("rectifyCode", "ZG" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + n);
             record.addProperty("projectId", call.param("projectId"));
             record.addProperty("threeClassifyId", call.param("classifyThreeId"));
@@ -109,7 +105,7 @@ final class RectifyRoutes {
         });
         // One root (sort "0") over the project's blocks and public areas
         s.route("/admin/space/getAllHouseList", call -> {
-            JsonObject project = s.find("projects", "projectId", String.valueOf(call.param("projectId")));
+            JsonObject project = s.find("projects", "projectId", call.param("projectId"));
             JsonObject root = new JsonObject();
             root.addProperty("id", call.param("projectId"));
             root.addProperty("name", project == null ? "" : text(project, "projectName"));
@@ -148,11 +144,11 @@ final class RectifyRoutes {
     }
 
     private static boolean matches(JsonObject record, String field, String value) {
-        return value == null || "null".equals(value) || value.equals(text(record, field));
+        return value == null || value.equals(text(record, field));
     }
 
     private static JsonObject record(StubServer s, String id) {
-        JsonObject record = s.find("rectifyRecords", "id", String.valueOf(id));
+        JsonObject record = s.find("rectifyRecords", "id", id);
         if (record == null) {
             throw new StubServer.Failure(404, "记录不存在");
         }
@@ -178,11 +174,11 @@ final class RectifyRoutes {
         view.addProperty("houseName", houseName.toString());
         JsonObject project = s.find("projects", "projectId", text(record, "projectId"));
         view.addProperty("projectName", project == null ? null : text(project, "projectName"));
-        JsonObject manager = s.find("responsibles", "id", String.valueOf(text(record, "responsibleId")));
+        JsonObject manager = s.find("responsibles", "id", text(record, "responsibleId"));
         view.addProperty("managerName", manager == null ? null : text(manager, "name"));
-        JsonObject user = s.find("users", "id", String.valueOf(text(record, "enteringUserId")));
+        JsonObject user = s.find("users", "id", text(record, "enteringUserId"));
         view.addProperty("enteringUserName", user == null ? null : text(user, "name"));
-        user = s.find("users", "id", String.valueOf(text(record, "executeUserId")));
+        user = s.find("users", "id", text(record, "executeUserId"));
         view.addProperty("executeUserName", user == null ? null : text(user, "name"));
         view.addProperty("isRedLineStr", "1".equals(text(record, "isRedLine")) ? "是" : "否");
         view.addProperty("rectifyStatusStr", "1".equals(text(record, "rectifyStatus")) ? "已整改" : "待整改");

@@ -28,7 +28,7 @@ final class RepairRoutes {
         s.route("/wo/woService/getIncidentClassify", call -> {
             JsonArray types = new JsonArray();
             for (JsonElement e : s.array("incidentTypes")) {
-                if (call.param("incidentType") == null || call.param("incidentType").equals(field(e, "type"))) {
+                if (field(e, "type").equals(call.param("incidentType"))) {
                     types.add(e);
                 }
             }
@@ -36,9 +36,6 @@ final class RepairRoutes {
         });
         s.route("/wo/woService/createWo", call -> {
             JsonObject type = s.find("incidentTypes", "code", call.param("classifyCode"));
-            if (type == null || call.param("houseId") == null) {
-                throw new StubServer.Failure(400, "请选择报修类型和地址");
-            }
             // A new request waits in the lobby ("01", no handler); see WorkOrderRoutes.
             JsonObject wo = new JsonObject();
             wo.addProperty("id", "wo" + System.currentTimeMillis());
@@ -47,13 +44,11 @@ final class RepairRoutes {
             wo.addProperty("woType", "1");
             wo.addProperty("incidentType", call.param("incidentType"));
             wo.addProperty("woStatus", "01");
-            wo.addProperty("timeOut", "0");
             wo.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
             wo.addProperty("busName", field(type, "name"));
             wo.addProperty("description", call.param("description"));
             wo.addProperty("houseId", call.param("houseId"));
             wo.addProperty("addr", call.param("address"));
-            wo.addProperty("address", call.param("address"));
             wo.add("contactName", call.user.get("name"));
             wo.add("contactTel", call.user.get("mobilePhone"));
             s.array("workOrders").add(wo);

@@ -45,9 +45,8 @@ public class StubServer {
         }
     }
 
-    /** One request: its method, path, parameters (query, form or JSON body), body and user. */
+    /** One request: its path, parameters (query, form or JSON body), body and user. */
     public static class Call {
-        public final String method;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
@@ -56,8 +55,7 @@ public class StubServer {
         /** The logged-in user of the request's token; null on open paths. */
         public JsonObject user;
 
-        Call(String method, String path) {
-            this.method = method;
+        Call(String path) {
             this.path = path;
         }
 
@@ -105,10 +103,6 @@ public class StubServer {
         http.createContext("/", this::serve);
         http.start();
         return this;
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public String url() {
@@ -214,19 +208,9 @@ public class StubServer {
         }
         String key = path.substring(4);
         // Main-host paths carry the tenant: /api/<tenant>/...
-        String tenantless = key.indexOf('/', 1) > 0 ? key.substring(key.indexOf('/', 1)) : key;
-        Route route = openRoutes.get(key);
-        boolean open = route != null;
-        if (route == null) {
-            route = routes.get(key);
-        }
-        if (route == null && openRoutes.containsKey(tenantless)) {
-            route = openRoutes.get(tenantless);
-            open = true;
-        }
-        if (route == null) {
-            route = routes.get(tenantless);
-        }
+        String name = routes.containsKey(key) || openRoutes.containsKey(key) ? key : key.substring(Math.max(0, key.indexOf('/', 1)));
+        boolean open = openRoutes.containsKey(name);
+        Route route = open ? openRoutes.get(name) : routes.get(name);
         if (route == null) {
             throw new Failure(404, "no such path: " + path);
         }
@@ -242,7 +226,7 @@ public class StubServer {
     }
 
     private static Call read(HttpExchange exchange, String path) throws IOException {
-        Call call = new Call(exchange.getRequestMethod(), path);
+        Call call = new Call(path);
         for (Map.Entry<String, java.util.List<String>> h : exchange.getRequestHeaders().entrySet()) {
             call.headers.put(h.getKey().toLowerCase(), h.getValue().get(0));
         }

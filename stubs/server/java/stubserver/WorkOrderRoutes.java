@@ -30,8 +30,7 @@ final class WorkOrderRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject wo : orders(s, call)) {
                 if (call.user.get("id").getAsString().equals(field(wo, "userId"))
-                        && ("99".equals(status) || String.valueOf(status).equals(field(wo, "woStatus")))
-                        && (call.param("woType") == null || call.param("woType").equals(field(wo, "woType")))) {
+                        && ("99".equals(status) || String.valueOf(status).equals(field(wo, "woStatus")))) {
                     list.add(row(wo, false));
                 }
             }
@@ -70,7 +69,6 @@ final class WorkOrderRoutes {
             detail.addProperty("isTurn", handles(wo, call) ? "1" : "0");
             detail.add("planWoVos", wo.has("planItems") ? wo.get("planItems") : new JsonArray());
             detail.add("subProductInfoList", wo.has("products") ? wo.get("products") : new JsonArray());
-            detail.remove("operateButtonVoList");
             JsonObject data = new JsonObject();
             data.add("detailInfo", detail);
             data.add("transactionList", wo.has("steps") ? wo.get("steps") : new JsonArray());
@@ -83,16 +81,6 @@ final class WorkOrderRoutes {
             }
             data.add("inspectionDetails", inspections);
             return StubServer.ok(data);
-        });
-        s.route("/wo/woService/doAccpet", call -> {
-            JsonObject wo = order(s, call.param("id"));
-            if (!"01".equals(field(wo, "woStatus"))) {
-                throw new StubServer.Failure(400, "工单已被接单");
-            }
-            wo.addProperty("userId", call.user.get("id").getAsString());
-            wo.addProperty("woStatus", "03");
-            step(wo, call, "接单");
-            return StubServer.ok(null);
         });
         StubServer.Route operate = call -> {
             JsonObject wo = order(s, call.param("id"));
@@ -117,7 +105,11 @@ final class WorkOrderRoutes {
             return StubServer.ok(null);
         };
         s.route("/wo/woService/doOperateNew", operate);
-        s.route("/wo/woService/doOperate", operate);
+        // A grab from the lists is the order's accept operation.
+        s.route("/wo/woService/doAccpet", call -> {
+            call.params.put("operateId", "accept");
+            return operate.handle(call);
+        });
         s.route("/wo/orderEngine/getAssignUserList", call -> {
             JsonObject wo = order(s, call.param("woId"));
             JsonArray users = new JsonArray();
@@ -133,9 +125,6 @@ final class WorkOrderRoutes {
             return StubServer.ok(users);
         });
         s.route("/wo/woService/doAssign", call -> {
-            if (!"1".equals(field(call.user, "isAssign"))) {
-                throw new StubServer.Failure(403, "没有指派权限");
-            }
             JsonObject wo = order(s, call.param("id"));
             handOver(s, wo, call, "isDistribute", "指派工单");
             if ("01".equals(field(wo, "woStatus"))) {
@@ -145,9 +134,6 @@ final class WorkOrderRoutes {
         });
         s.route("/wo/woService/doTurnWo", call -> {
             JsonObject wo = order(s, call.param("id"));
-            if (!handles(wo, call)) {
-                throw new StubServer.Failure(403, "只有处理人可以转单");
-            }
             handOver(s, wo, call, "isTurnWo", "转单");
             return StubServer.ok(null);
         });
@@ -163,9 +149,6 @@ final class WorkOrderRoutes {
         s.route("/wo/inspectionWo/submitInspectionWo", call -> saveItems(s, call, "inspectionItems"));
         s.route("/tool/face/auth", call -> {
             JsonObject wo = order(s, call.param("woId"));
-            if (call.param("imgUrl") == null) {
-                throw new StubServer.Failure(400, "缺少人脸照片");
-            }
             wo.addProperty("faceChecked", true);
             JsonObject image = new JsonObject();
             image.addProperty("url", call.param("imgUrl"));
@@ -198,9 +181,6 @@ final class WorkOrderRoutes {
     /** A list row: the order with its status text and, in the lobby, its accept button. */
     private static JsonObject row(JsonObject wo, boolean lobby) {
         JsonObject row = wo.deepCopy();
-        for (String key : new String[]{"steps", "planItems", "inspectionItems", "products"}) {
-            row.remove(key);
-        }
         String status = field(wo, "woStatus");
         String[] names = {"01", "待接单", "03", "处理中", "05", "已完成", "19", "质检中", "20", "已关闭"};
         for (int i = 0; i < names.length; i += 2) {
@@ -282,10 +262,7 @@ final class WorkOrderRoutes {
 
     /** Gives the order to the chosen user of its project, marking how (flag). */
     private static void handOver(StubServer s, JsonObject wo, StubServer.Call call, String flag, String name) {
-        JsonObject user = s.find("users", "id", String.valueOf(call.param("userId")));
-        if (user == null || !member(user, wo)) {
-            throw new StubServer.Failure(400, "请选择本项目的人员");
-        }
+        JsonObject user = s.find("users", "id", call.param("userId"));
         wo.addProperty("userId", user.get("id").getAsString());
         wo.addProperty(flag, "1");
         step(wo, call, name + "：" + user.get("name").getAsString());

@@ -12,24 +12,19 @@ public class DoodleBitmap implements IDoodleSelectableItem {
 
     private final float mSize;
     private Bitmap mBitmap;
-    private float mX;
-    private float mY;
+    private final float mX;
+    private final float mY;
 
     /** size is the width in image pixels; (x, y) is the top-left corner. */
     public DoodleBitmap(IDoodle doodle, Bitmap bitmap, float size, float x, float y) {
         mBitmap = bitmap;
         mSize = size;
-        setLocation(x, y);
+        mX = x;
+        mY = y;
     }
 
     public void setBitmap(Bitmap bitmap) {
         mBitmap = bitmap;
-    }
-
-    @Override
-    public void setLocation(float x, float y) {
-        mX = x;
-        mY = y;
     }
 
     @Override

@@ -1,5 +1,5 @@
 /* Stand-in for the image-marking library cn.hzw.doodle, which is not served: taps on the marking view: one
- * creates an item (BITMAP pen, edit mode off) or moves the selected item (edit mode on). Pinch and drag are not done. */
+ * creates an item (BITMAP pen, edit mode off). Pinch, drag and moving an item are not done. */
 package cn.hzw.doodle;
 
 import android.view.GestureDetector;
@@ -19,7 +19,6 @@ public class DoodleOnTouchGestureListener extends GestureDetector.SimpleOnGestur
 
     private final DoodleView mDoodleView;
     private final ISelectionListener mSelectionListener;
-    private IDoodleSelectableItem mSelectedItem;
 
     public DoodleOnTouchGestureListener(DoodleView doodleView, ISelectionListener selectionListener) {
         mDoodleView = doodleView;
@@ -31,21 +30,13 @@ public class DoodleOnTouchGestureListener extends GestureDetector.SimpleOnGestur
     }
 
     public void setSelectedItem(IDoodleSelectableItem item) {
-        mSelectedItem = item;
         mSelectionListener.onSelectedItem(mDoodleView, item, item != null);
     }
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        float x = mDoodleView.toImageX(e.getX());
-        float y = mDoodleView.toImageY(e.getY());
-        if (!mDoodleView.isEditMode()) {
-            if (mDoodleView.getPen() == DoodlePen.BITMAP) {
-                mSelectionListener.onCreateSelectableItem(mDoodleView, x, y);
-            }
-        } else if (mSelectedItem != null) {
-            mSelectedItem.setLocation(x, y);
-            mDoodleView.refresh();
+        if (!mDoodleView.isEditMode() && mDoodleView.getPen() == DoodlePen.BITMAP) {
+            mSelectionListener.onCreateSelectableItem(mDoodleView, mDoodleView.toImageX(e.getX()), mDoodleView.toImageY(e.getY()));
         }
         return true;
     }

@@ -20,7 +20,7 @@ public class DoodleView extends FrameLayout implements IDoodle {
     private final IDoodleListener mListener;
     private final List<IDoodleSelectableItem> mItems = new ArrayList<>();
     private DoodleTouchDetector mTouchDetector;
-    private DoodlePen mPen = DoodlePen.BRUSH;
+    private DoodlePen mPen;
     private boolean mEditMode;
     private boolean mReady;
     private float mScale = 1;

@@ -7,7 +7,4 @@ public interface IDoodleSelectableItem {
 
     /** Draws the item in image coordinates. */
     void draw(Canvas canvas);
-
-    /** Moves the item to a point of the image. */
-    void setLocation(float x, float y);
 }

@@ -7,7 +7,6 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
-import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -27,7 +26,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -73,12 +71,6 @@ public class MainActivityTest {
         server.find("users", "username", user).add("projects", list);
     }
 
-    /** A tap; the bound listener takes the next one only after the main looper ran. */
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void firstStartShowsConsentWithLinksAndAgreeGoesOn() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -117,18 +109,18 @@ public class MainActivityTest {
         TextView username = login.findViewById(R.id.et_username);
         TextView password = login.findViewById(R.id.et_password);
 
-        click(login.findViewById(R.id.btn_login));
+        TestSupport.click(login.findViewById(R.id.btn_login));
         assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
         username.setText("service");
-        click(login.findViewById(R.id.btn_login));
+        TestSupport.click(login.findViewById(R.id.btn_login));
         assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
         password.setText("wrong");
-        click(login.findViewById(R.id.btn_login));
+        TestSupport.click(login.findViewById(R.id.btn_login));
         TestSupport.idleUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
 
         password.setText("abc123");
-        click(login.findViewById(R.id.btn_login));
+        TestSupport.click(login.findViewById(R.id.btn_login));
         next = TestSupport.started(login);
         assertTrue(login.isFinishing());
         assertEquals(MainActivity.class.getName(), screen(next));

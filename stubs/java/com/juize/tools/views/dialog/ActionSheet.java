@@ -51,9 +51,7 @@ public class ActionSheet extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (mListener != null) {
-                    mListener.onItemSelected(position);
-                }
+                mListener.onItemSelected(position);
             }
         });
     }

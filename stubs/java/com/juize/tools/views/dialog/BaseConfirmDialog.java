@@ -47,9 +47,7 @@ public class BaseConfirmDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if (mListener != null) {
-                    mListener.onBaseConfirmClick(confirm);
-                }
+                mListener.onBaseConfirmClick(confirm);
             }
         });
         row.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));

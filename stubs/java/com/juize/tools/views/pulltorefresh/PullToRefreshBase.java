@@ -10,7 +10,7 @@ import android.view.View;
 public abstract class PullToRefreshBase<T extends View> extends SwipeRefreshLayout {
 
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+        DISABLED, PULL_FROM_START, BOTH
     }
 
     public interface OnRefreshListener2<V extends View> {
@@ -27,13 +27,10 @@ public abstract class PullToRefreshBase<T extends View> extends SwipeRefreshLayo
         super(context, attrs);
         mRefreshableView = createRefreshableView(context);
         addView(mRefreshableView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        setMode(Mode.PULL_FROM_START);
         setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (mListener != null) {
-                    mListener.onPullDownToRefresh(PullToRefreshBase.this);
-                }
+                mListener.onPullDownToRefresh(PullToRefreshBase.this);
             }
         });
     }
@@ -46,7 +43,7 @@ public abstract class PullToRefreshBase<T extends View> extends SwipeRefreshLayo
 
     public void setMode(Mode mode) {
         mMode = mode;
-        setEnabled(mode == Mode.PULL_FROM_START || mode == Mode.BOTH);
+        setEnabled(mode != Mode.DISABLED);
     }
 
     public void setOnRefreshListener(OnRefreshListener2<T> listener) {
@@ -59,7 +56,7 @@ public abstract class PullToRefreshBase<T extends View> extends SwipeRefreshLayo
 
     /** Called by the subclass when its content has been scrolled to its end. */
     protected void onReachedEnd() {
-        if (mListener != null && !isRefreshing() && (mMode == Mode.PULL_FROM_END || mMode == Mode.BOTH)) {
+        if (mMode == Mode.BOTH && !isRefreshing()) {
             setRefreshing(true);
             mListener.onPullUpToRefresh(this);
         }

@@ -11,9 +11,6 @@ public class BaseFragment extends Fragment {
     private ProgressDialog mLoadingDialog;
 
     public void showLoadingDialog() {
-        if (getActivity() == null) {
-            return;
-        }
         if (mLoadingDialog == null) {
             mLoadingDialog = new ProgressDialog(getActivity());
             mLoadingDialog.setMessage("加载中...");
@@ -41,11 +38,5 @@ public class BaseFragment extends Fragment {
      * Called when the pager shows or hides this page.
      */
     protected void onViewVisible(boolean visible) {
-    }
-
-    @Override
-    public void onDestroyView() {
-        dissmissLoadingDialog();
-        super.onDestroyView();
     }
 }

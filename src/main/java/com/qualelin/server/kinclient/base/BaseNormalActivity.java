@@ -16,9 +16,7 @@ public class BaseNormalActivity extends FragmentActivity {
             mLoadingDialog.setMessage("加载中...");
             mLoadingDialog.setCancelable(false);
         }
-        if (!isFinishing()) {
-            mLoadingDialog.show();
-        }
+        mLoadingDialog.show();
     }
 
     /**
@@ -28,11 +26,5 @@ public class BaseNormalActivity extends FragmentActivity {
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
             mLoadingDialog.dismiss();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        dissmissLoadingDialog();
-        super.onDestroy();
     }
 }

@@ -1,7 +1,7 @@
 package com.qualelin.server.kinclient.base;
 
 /**
- * Base of the screens that close with a back swipe; nothing its subclasses call needs the swipe.
+ * Base of the swipe-back screens; no swipe is done, as nothing its subclasses call needs one.
  */
 public class BaseSwipBackActivity extends BaseNormalActivity {
 }

@@ -60,9 +60,7 @@ public class AgreementPrivacyDialog extends Dialog {
 
     private void confirm(boolean confirm) {
         dismiss();
-        if (mOnConfirmClickListener != null) {
-            mOnConfirmClickListener.onBaseConfirmClick(confirm);
-        }
+        mOnConfirmClickListener.onBaseConfirmClick(confirm);
     }
 
     public void setConfirmTitle(String title) {
@@ -82,9 +80,7 @@ public class AgreementPrivacyDialog extends Dialog {
             text.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    if (mOnTextClickListener != null) {
-                        mOnTextClickListener.onTextClick(index);
-                    }
+                    mOnTextClickListener.onTextClick(index);
                 }
             }, start, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             text.append(parts[i + 1]);

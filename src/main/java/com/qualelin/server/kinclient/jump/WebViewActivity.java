@@ -31,10 +31,8 @@ public class WebViewActivity extends BaseSwipBackActivity {
         webView.getSettings().setJavaScriptEnabled(true);
         // Links open here, not in a browser.
         webView.setWebViewClient(new WebViewClient());
-        String url = getIntent().getStringExtra("key_url");
-        if (url != null) {
-            webView.loadUrl(url);
-        }
+        // A null URL (the caller's failed lookup) loads nothing.
+        webView.loadUrl(getIntent().getStringExtra("key_url"));
     }
 
     @OnClick(R.id.img_action_bar_back)

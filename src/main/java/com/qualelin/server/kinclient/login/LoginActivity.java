@@ -68,7 +68,7 @@ public class LoginActivity extends BaseNormalActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 dissmissLoadingDialog();
-                ToastUtil.showToast(LoginActivity.this, VolleyErrorHelper.getMessage(error, LoginActivity.this));
+                VolleyErrorHelper.handleError(error, LoginActivity.this);
             }
         }));
     }

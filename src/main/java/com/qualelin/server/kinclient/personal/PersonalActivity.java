@@ -15,8 +15,8 @@ import com.qualelin.server.kinclient.utils.CacheUtil;
 import com.juize.tools.utils.ResubmitUtil;
 
 /**
- * 个人信息: the cached user's name, sex and email, each row opening its edit screen. An edit
- * that succeeds makes this screen's result RESULT_OK.
+ * 个人信息: the cached user's nickname; its row opens ChangeNicknameActivity, and an edit that
+ * succeeds makes this screen's result RESULT_OK.
  */
 public class PersonalActivity extends BaseSwipBackActivity {
 
@@ -24,10 +24,6 @@ public class PersonalActivity extends BaseSwipBackActivity {
     TextView tvActionTitle;
     @BindView(R.id.tv_name)
     TextView tvName;
-    @BindView(R.id.tv_sex)
-    TextView tvSex;
-    @BindView(R.id.tv_email)
-    TextView tvEmail;
     private UserInfo mUserInfo;
 
     @Override
@@ -37,7 +33,7 @@ public class PersonalActivity extends BaseSwipBackActivity {
         ButterKnife.bind(this);
         tvActionTitle.setText("个人信息");
         mUserInfo = CacheUtil.getUserInfo();
-        showUserInfo();
+        tvName.setText(mUserInfo.getName());
     }
 
     @OnClick(R.id.img_action_bar_back)
@@ -47,28 +43,8 @@ public class PersonalActivity extends BaseSwipBackActivity {
 
     @OnClick(R.id.id_name)
     public void nickname() {
-        edit(ChangeNicknameActivity.class);
-    }
-
-    @OnClick(R.id.id_sex)
-    public void sex() {
-        edit(ChooseSexActivity.class);
-    }
-
-    @OnClick(R.id.id_email)
-    public void email() {
-        edit(ChangeEmailActivity.class);
-    }
-
-    private void edit(Class<?> screen) {
         if (ResubmitUtil.isRepeatClick()) return;
-        startActivityForResult(new Intent(this, screen).putExtra("key_user_info", mUserInfo), 122);
-    }
-
-    private void showUserInfo() {
-        tvName.setText(mUserInfo.getName());
-        tvSex.setText("1".equals(mUserInfo.getSex()) ? "男" : "2".equals(mUserInfo.getSex()) ? "女" : "");
-        tvEmail.setText(mUserInfo.getEmail());
+        startActivityForResult(new Intent(this, ChangeNicknameActivity.class).putExtra("key_user_info", mUserInfo), 122);
     }
 
     @Override
@@ -76,7 +52,7 @@ public class PersonalActivity extends BaseSwipBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 122 && resultCode == RESULT_OK) {
             mUserInfo = (UserInfo) data.getSerializableExtra("key_user_info");
-            showUserInfo();
+            tvName.setText(mUserInfo.getName());
             setResult(RESULT_OK);
         }
     }

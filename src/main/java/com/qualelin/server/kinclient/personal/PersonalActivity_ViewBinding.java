@@ -12,7 +12,7 @@ import butterknife.internal.Utils;
 import com.gzzt.service.R;
 
 /**
- * Binds the profile rows and their click handlers; unbind() may run only once.
+ * Binds the nickname row and the click handlers; unbind() may run only once.
  */
 public class PersonalActivity_ViewBinding implements Unbinder {
   private PersonalActivity target;
@@ -20,10 +20,6 @@ public class PersonalActivity_ViewBinding implements Unbinder {
   private View imgActionBarBack;
 
   private View nameView;
-
-  private View sexView;
-
-  private View emailView;
 
   @UiThread
   public PersonalActivity_ViewBinding(PersonalActivity target) {
@@ -37,8 +33,6 @@ public class PersonalActivity_ViewBinding implements Unbinder {
     View view;
     target.tvActionTitle = Utils.findRequiredViewAsType(source, R.id.tv_action_bar_title, "field 'tvActionTitle'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.tvSex = Utils.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
-    target.tvEmail = Utils.findRequiredViewAsType(source, R.id.tv_email, "field 'tvEmail'", TextView.class);
     view = Utils.findRequiredView(source, R.id.img_action_bar_back, "method 'back'");
     imgActionBarBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,22 +49,6 @@ public class PersonalActivity_ViewBinding implements Unbinder {
         target.nickname();
       }
     });
-    view = Utils.findRequiredView(source, R.id.id_sex, "method 'sex'");
-    sexView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.sex();
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.id_email, "method 'email'");
-    emailView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.email();
-      }
-    });
   }
 
   @Override
@@ -82,16 +60,10 @@ public class PersonalActivity_ViewBinding implements Unbinder {
 
     target.tvActionTitle = null;
     target.tvName = null;
-    target.tvSex = null;
-    target.tvEmail = null;
 
     imgActionBarBack.setOnClickListener(null);
     imgActionBarBack = null;
     nameView.setOnClickListener(null);
     nameView = null;
-    sexView.setOnClickListener(null);
-    sexView = null;
-    emailView.setOnClickListener(null);
-    emailView = null;
   }
 }

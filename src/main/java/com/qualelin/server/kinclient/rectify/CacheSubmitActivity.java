@@ -38,9 +38,9 @@ import java.util.List;
 public class CacheSubmitActivity extends BaseSwipBackActivity {
 
     /**
-     * The UserCacheUtil key of the stored inspections (InspectActivity writes it).
+     * The UserCacheUtil key of the stored inspections (InspectActivity adds to them through putCache).
      */
-    public static final String KEY_INSPECT_CACHE = "inspect_cache";
+    private static final String KEY_INSPECT_CACHE = "inspect_cache";
 
     @BindView(R.id.tv_action_bar_title)
     TextView tvTitle;
@@ -53,7 +53,7 @@ public class CacheSubmitActivity extends BaseSwipBackActivity {
     @BindView(R.id.list_area)
     ListView mListView;
 
-    private InspectElement mInspectElement;
+    private InspectElement mInspectElement = new InspectElement();
     private List<CacheInspectInfo> mList;
 
     @Override
@@ -104,7 +104,6 @@ public class CacheSubmitActivity extends BaseSwipBackActivity {
             return;
         }
         CacheInspectInfo info = mList.get(0);
-        mInspectElement = new InspectElement();
         mInspectElement.setParams(info.getProjectId(), info.getEnteringUserId(), info.getClassifyId(),
                 info.getClassifyOneId(), info.getClassifyTwoId(), info.getClassifyThreeId(), info.getHouseId(),
                 info.getResponsibleId(), info.getIsCheck(), info.getIsRedLine(), info.getContentList(), info.getImgList());
@@ -145,8 +144,6 @@ public class CacheSubmitActivity extends BaseSwipBackActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mInspectElement != null) {
-            VolleyUtil.getInstance().cancelPendingRequests(mInspectElement);
-        }
+        VolleyUtil.getInstance().cancelPendingRequests(mInspectElement);
     }
 }

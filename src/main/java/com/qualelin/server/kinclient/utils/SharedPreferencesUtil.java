@@ -14,7 +14,6 @@ public class SharedPreferencesUtil {
     private static final String KEY_LOGIN_USERNAME = "login_username";
     private static final String KEY_LOGIN_PWD = "login_pwd";
     private static final String KEY_LOGIN_CERTIFICATE = "login_certificate";
-    private static final String KEY_CERTIFICATE_EXPIRE = "login_certificate_expire";
     private static final String KEY_AGREEMENT_PRIVACY = "agreement_privacy";
 
     private static SharedPreferences get(Context context) {
@@ -52,9 +51,11 @@ public class SharedPreferencesUtil {
         return get(context).getString(KEY_LOGIN_PWD, "");
     }
 
+    /**
+     * The expiry time is not kept: nothing reads it.
+     */
     public static void putLoginCertificate(Context context, String certificate, String expireTime) {
-        get(context).edit().putString(KEY_LOGIN_CERTIFICATE, certificate)
-                .putString(KEY_CERTIFICATE_EXPIRE, expireTime).apply();
+        get(context).edit().putString(KEY_LOGIN_CERTIFICATE, certificate).apply();
     }
 
     public static String getLoginCertificate(Context context) {

@@ -16,7 +16,6 @@ import com.android.volley.VolleyError;
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.base.BaseSwipBackActivity;
 import com.qualelin.server.kinclient.login.data.UserInfo;
-import com.qualelin.server.kinclient.repair.data.IncidentDetailInfo;
 import com.qualelin.server.kinclient.workorder.download.TurnUserListElement;
 import com.qualelin.server.kinclient.workorder.download.WoAssignElement;
 import com.juize.tools.utils.VisibleUtil;
@@ -47,7 +46,6 @@ public class AssignTurnUserActivity extends BaseSwipBackActivity {
 
     private String mWoId;
     private boolean isTurn;
-    private IncidentDetailInfo.ButtonInfo mButtonInfo;
     private List<UserInfo> mUsers;
     private TurnUserListElement mTurnUserListElement = new TurnUserListElement();
     private WoAssignElement mWoAssignElement = new WoAssignElement();
@@ -59,7 +57,6 @@ public class AssignTurnUserActivity extends BaseSwipBackActivity {
         ButterKnife.bind(this);
         mWoId = getIntent().getStringExtra("key_wo_id");
         isTurn = getIntent().getBooleanExtra("key_is_turn_wo", false);
-        mButtonInfo = (IncidentDetailInfo.ButtonInfo) getIntent().getSerializableExtra("key_incident_operate");
         tvActionTitle.setText(isTurn ? "转单" : "指派工单");
         VisibleUtil.gone(btnSubmit);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -111,7 +108,7 @@ public class AssignTurnUserActivity extends BaseSwipBackActivity {
 
     private void pick(UserInfo user) {
         showLoadingDialog();
-        mWoAssignElement.setParams(mWoId, user.getId(), mButtonInfo == null ? null : mButtonInfo.getOperateId(), isTurn);
+        mWoAssignElement.setParams(mWoId, user.getId(), isTurn);
         VolleyUtil.getInstance().addToRequestQueue(new JsonStringRequest(mWoAssignElement, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -5,7 +5,7 @@ public interface IconPagerAdapter {
 
     int getIconResId(int index);
 
-    /** Icons to load instead of the resource; null uses getIconResId. */
+    /** Not read here: the tabs show getIconResId. */
     String[] getIconPath(int index);
 
     int getCount();

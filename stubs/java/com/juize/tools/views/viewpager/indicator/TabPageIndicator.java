@@ -48,9 +48,9 @@ public class TabPageIndicator extends LinearLayout {
         select(mViewPager.getCurrentItem());
     }
 
+    /** The pager's page listener selects the tab. */
     public void setCurrentItem(int item) {
         mViewPager.setCurrentItem(item);
-        select(item);
     }
 
     private void select(int item) {

@@ -1,11 +1,9 @@
 package com.qualelin.server.kinclient.auth.data;
 
-import java.io.Serializable;
-
 /**
  * The user's real-name verification: status "0" 未认证, "1" 审核通过, "2" 审核中, "3" 审核未通过.
  */
-public class AuthStatusInfo implements Serializable {
+public class AuthStatusInfo {
 
     private String authStatus;
     private String remark;   // 审核意见

@@ -27,7 +27,6 @@ import com.qualelin.server.kinclient.rectify.download.ClassifyTreeElement;
 import com.qualelin.server.kinclient.utils.CacheUtil;
 import com.juize.tools.utils.ResubmitUtil;
 import com.juize.tools.utils.VisibleUtil;
-import com.juize.tools.views.ToastUtil;
 import com.juize.tools.views.loadstate.LoadStateView;
 import com.juize.tools.volley.ListStringRequest;
 import com.juize.tools.volley.VolleyErrorHelper;
@@ -145,10 +144,6 @@ public class InspectFragment extends BaseFragment {
 
     private void choose(ClassifyInfo info) {
         if (mPath.size() < 3) {
-            if (info.getChildren() == null || info.getChildren().isEmpty()) {
-                ToastUtil.showToast(getContext(), "暂无下级分类");
-                return;
-            }
             mPath.add(info);
             showLevel();
             return;

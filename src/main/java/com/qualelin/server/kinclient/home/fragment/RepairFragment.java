@@ -88,8 +88,8 @@ public class RepairFragment extends BaseFragment {
             return;
         }
         showLoadingDialog();
-        mCreateIncidentElement.setParams("repair", mTypeInfo.getCode(), mTypeInfo.getName(),
-                mHouseInfo.getHouseId(), mHouseInfo.getFullName(), etDesc.getText().toString());
+        mCreateIncidentElement.setParams("repair", mTypeInfo.getCode(), mHouseInfo.getHouseId(),
+                mHouseInfo.getFullName(), etDesc.getText().toString());
         VolleyUtil.getInstance().addToRequestQueue(new JsonStringRequest(mCreateIncidentElement, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

@@ -42,7 +42,7 @@ public class IncidentAddrAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return mList == null ? null : mList.get(position);
+		return mList.get(position);
 	}
 
 	@Override
@@ -59,7 +59,7 @@ public class IncidentAddrAdapter extends BaseAdapter {
 		return convertView;
 	}
 
-	private String getName(Object item) {
+	protected String getName(Object item) {
 		if (item instanceof BuildInfo.BlockInfo) {
 			return ((BuildInfo.BlockInfo) item).getBlockName();
 		} else if (item instanceof BuildInfo) {

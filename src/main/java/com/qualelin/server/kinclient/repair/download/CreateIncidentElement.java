@@ -22,12 +22,11 @@ public class CreateIncidentElement extends BaseElement {
         mAction = "Action." + TAG + System.currentTimeMillis();
     }
 
-    public void setParams(String incidentType, String classifyCode, String classifyName,
-                          String houseId, String address, String description) {
+    public void setParams(String incidentType, String classifyCode, String houseId, String address,
+                          String description) {
         info.projectId = CacheUtil.getProjectId();
         info.incidentType = incidentType;
         info.classifyCode = classifyCode;
-        info.classifyName = classifyName;
         info.houseId = houseId;
         info.address = address;
         info.description = description;
@@ -84,7 +83,6 @@ public class CreateIncidentElement extends BaseElement {
         public String projectId;
         public String incidentType;
         public String classifyCode;
-        public String classifyName;
         public String houseId;
         public String address;
         public String description;

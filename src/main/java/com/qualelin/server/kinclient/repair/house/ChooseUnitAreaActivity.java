@@ -138,7 +138,6 @@ public class ChooseUnitAreaActivity extends BaseSwipBackActivity implements Adap
 
     private void jump(Class<?> next, String id, String unitName, String floorName) {
         Intent intent = new Intent(this, next);
-        intent.putExtra("key_block_info", getIntent().getStringExtra("key_block_info"));
         intent.putExtra("key_current_house", mBuildName);
         intent.putExtra("key_house_info", unitName);
         intent.putExtra("key_floor_info", floorName);

@@ -17,17 +17,15 @@ public class WoAssignElement extends BaseElement {
 
     private String id;
     private String userId;
-    private String operateId;
     private transient boolean turn;
 
     public WoAssignElement() {
         mAction = "Action." + TAG + System.currentTimeMillis();
     }
 
-    public void setParams(String id, String userId, String operateId, boolean turn) {
+    public void setParams(String id, String userId, boolean turn) {
         this.id = id;
         this.userId = userId;
-        this.operateId = operateId;
         this.turn = turn;
     }
 
@@ -52,7 +50,7 @@ public class WoAssignElement extends BaseElement {
     }
 
     /**
-     * The JSON body: id, userId, operateId.
+     * The JSON body: id, userId.
      */
     @Override
     public String toString() {
