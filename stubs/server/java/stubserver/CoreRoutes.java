@@ -18,18 +18,19 @@ final class CoreRoutes {
     }
 
     static void register(StubServer s) {
-        // The work-order host's login: the password, or the certificate the user got last.
+        // The work-order host's login (an OAuth token body): the password, or the certificate the
+        // user got last.
         s.open("/auth/oauth/token", call -> {
             Map<String, String> data = new HashMap<>();
             data.put("access_token", s.token(login(s, call, "password")));
-            return StubServer.ok(data);
+            return data;
         });
-        // The main host's login, under /api/<tenant>/.
+        // The main host's login (an OAuth token body with the tenant), under /api/<tenant>/.
         s.open("/app/oauth/token", call -> {
             Map<String, String> data = new HashMap<>();
             data.put("access_token", s.token(login(s, call, "mainPassword")));
             data.put("tenant", call.path.split("/")[1]);
-            return StubServer.ok(data);
+            return data;
         });
         s.route("/admin/userAuth/getLastCertificate", call -> {
             String certificate = UUID.randomUUID().toString().replace("-", "");
@@ -42,9 +43,12 @@ final class CoreRoutes {
         s.route("/admin/userHome/app/getProjectId", call -> StubServer.ok(projects(s, call.user)));
         s.route("/admin/housekeeper/isHouseKeeper", call -> StubServer.ok(
                 call.user.getAsJsonArray("housekeeperProjects").contains(new JsonPrimitive(String.valueOf(call.param("projectId")))) ? "1" : "0"));
-        // The user's info: the seed user with its projects.
+        // The user's info: the seed user with its projects, without its secrets.
         s.route("/admin/userHome", call -> {
             JsonObject info = call.user.deepCopy();
+            for (String secret : new String[]{"password", "mainPassword", "certificate"}) {
+                info.remove(secret);
+            }
             info.add("projectInfoVos", projects(s, call.user));
             return StubServer.ok(info);
         });

@@ -47,9 +47,9 @@ final class MineRoutes {
             int[] n = new int[6];
             for (JsonElement e : s.array("workOrders")) {
                 JsonObject wo = e.getAsJsonObject();
-                if (id.equals(text(wo, "userId"))) {
+                if (id.equals(StubServer.text(wo, "userId"))) {
                     n[0]++;
-                    n[1] += "05".equals(text(wo, "woStatus")) ? 1 : 0;
+                    n[1] += "05".equals(StubServer.text(wo, "woStatus")) ? 1 : 0;
                     for (JsonElement step : wo.has("steps") ? wo.getAsJsonArray("steps") : new JsonArray()) {
                         int stars = step.getAsJsonObject().has("appraisalVal") ? step.getAsJsonObject().get("appraisalVal").getAsInt() : 0;
                         n[2] += stars > 0 ? 1 : 0;
@@ -59,8 +59,8 @@ final class MineRoutes {
             }
             for (JsonElement e : s.array("rectifyRecords")) {
                 JsonObject record = e.getAsJsonObject();
-                n[4] += id.equals(text(record, "executeUserId")) && "1".equals(text(record, "rectifyStatus")) ? 1 : 0;
-                n[5] += id.equals(text(record, "enteringUserId")) ? 1 : 0;
+                n[4] += id.equals(StubServer.text(record, "executeUserId")) && "1".equals(StubServer.text(record, "rectifyStatus")) ? 1 : 0;
+                n[5] += id.equals(StubServer.text(record, "enteringUserId")) ? 1 : 0;
             }
             Map<String, Integer> data = new HashMap<>();
             data.put("acceptWoSum", n[0]);
@@ -76,7 +76,7 @@ final class MineRoutes {
         s.route("/admin/register/app/getUserInfo", call -> {
             Map<String, String> data = new HashMap<>();
             data.put("authStatus", call.user.has("authStatus") ? call.user.get("authStatus").getAsString() : "0");
-            data.put("remark", text(call.user, "authRemark"));
+            data.put("remark", StubServer.text(call.user, "authRemark"));
             return StubServer.ok(data);
         });
         // A version newer than the app's, with its APK served by this server; else no data.
@@ -133,9 +133,5 @@ final class MineRoutes {
             throw new StubServer.Failure(404, "无效的二维码");
         }
         return code;
-    }
-
-    private static String text(JsonObject o, String field) {
-        return o.has(field) && !o.get(field).isJsonNull() ? o.get(field).getAsString() : null;
     }
 }

@@ -39,8 +39,8 @@ final class RectifyRoutes {
             List<JsonObject> list = filter(s, call);
             int finished = 0, redLine = 0;
             for (JsonObject record : list) {
-                finished += "1".equals(text(record, "rectifyStatus")) ? 1 : 0;
-                redLine += "1".equals(text(record, "isRedLine")) ? 1 : 0;
+                finished += "1".equals(StubServer.text(record, "rectifyStatus")) ? 1 : 0;
+                redLine += "1".equals(StubServer.text(record, "isRedLine")) ? 1 : 0;
             }
             stat.addProperty("total", list.size());
             stat.addProperty("waitNum", list.size() - finished);
@@ -51,7 +51,7 @@ final class RectifyRoutes {
         s.route("/wo/bizRectifyEntering/getAppRectifyInfo", call -> StubServer.ok(view(s, record(s, call.param("id")))));
         s.route("/wo/bizRectifyEntering/createRectifyResult", call -> {
             JsonObject record = record(s, call.param("id"));
-            if (!"0".equals(text(record, "rectifyStatus"))) {
+            if (!"0".equals(StubServer.text(record, "rectifyStatus"))) {
                 throw new StubServer.Failure(400, "该记录已整改");
             }
             JsonObject body = call.json.getAsJsonObject();
@@ -88,7 +88,7 @@ final class RectifyRoutes {
         s.route("/wo/bizRectifyEntering/getGardenImgList", call -> {
             JsonArray urls = new JsonArray();
             for (JsonObject img : byProject(s, "gardenImgs", call.param("projectId"))) {
-                urls.add(image(s, text(img, "file")));
+                urls.add(image(s, StubServer.text(img, "file")));
             }
             return StubServer.ok(urls);
         });
@@ -98,7 +98,7 @@ final class RectifyRoutes {
             for (JsonElement e : s.array("rectifyRecords")) {
                 JsonObject record = e.getAsJsonObject();
                 if (matches(record, "threeClassifyId", call.param("threeClassifyId")) && matches(record, "houseId", call.param("houseId"))) {
-                    id = text(record, "id");
+                    id = StubServer.text(record, "id");
                 }
             }
             return StubServer.ok(id);
@@ -108,7 +108,7 @@ final class RectifyRoutes {
             JsonObject project = s.find("projects", "projectId", call.param("projectId"));
             JsonObject root = new JsonObject();
             root.addProperty("id", call.param("projectId"));
-            root.addProperty("name", project == null ? "" : text(project, "projectName"));
+            root.addProperty("name", project == null ? "" : StubServer.text(project, "projectName"));
             root.addProperty("sort", "0");
             JsonArray children = new JsonArray();
             for (String key : new String[]{"blocks", "publicAreas"}) {
@@ -131,7 +131,7 @@ final class RectifyRoutes {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : s.array("rectifyRecords")) {
             JsonObject record = e.getAsJsonObject();
-            if (String.valueOf(call.param("projectId")).equals(text(record, "projectId"))
+            if (String.valueOf(call.param("projectId")).equals(StubServer.text(record, "projectId"))
                     && matches(record, "threeClassifyId", call.param("threeClassifyId"))
                     && matches(record, "houseId", call.param("houseId"))
                     && matches(record, "responsibleId", call.param("responsibleId"))
@@ -144,7 +144,7 @@ final class RectifyRoutes {
     }
 
     private static boolean matches(JsonObject record, String field, String value) {
-        return value == null || value.equals(text(record, field));
+        return value == null || value.equals(StubServer.text(record, field));
     }
 
     private static JsonObject record(StubServer s, String id) {
@@ -158,30 +158,30 @@ final class RectifyRoutes {
     /** The record with the names and labels its ids stand for. */
     private static JsonObject view(StubServer s, JsonObject record) throws java.io.IOException {
         JsonObject view = record.deepCopy();
-        List<JsonObject> classify = path(s.array("classifications"), "id", text(record, "threeClassifyId"));
+        List<JsonObject> classify = path(s.array("classifications"), "id", StubServer.text(record, "threeClassifyId"));
         String[] names = {"classifyName", "classifyOneName", "classifyTwoName", "classifyThreeName"};
         for (int i = 0; classify != null && i < classify.size() && i < names.length; i++) {
-            view.addProperty(names[i], text(classify.get(i), "name"));
+            view.addProperty(names[i], StubServer.text(classify.get(i), "name"));
         }
-        List<JsonObject> house = path(s.array("blocks"), "houseId", text(record, "houseId"));
+        List<JsonObject> house = path(s.array("blocks"), "houseId", StubServer.text(record, "houseId"));
         if (house == null) {
-            house = path(s.array("publicAreas"), "houseId", text(record, "houseId"));
+            house = path(s.array("publicAreas"), "houseId", StubServer.text(record, "houseId"));
         }
         StringBuilder houseName = new StringBuilder();
         for (int i = 0; house != null && i < house.size(); i++) {
             houseName.append(name(house.get(i)));
         }
         view.addProperty("houseName", houseName.toString());
-        JsonObject project = s.find("projects", "projectId", text(record, "projectId"));
-        view.addProperty("projectName", project == null ? null : text(project, "projectName"));
-        JsonObject manager = s.find("responsibles", "id", text(record, "responsibleId"));
-        view.addProperty("managerName", manager == null ? null : text(manager, "name"));
-        JsonObject user = s.find("users", "id", text(record, "enteringUserId"));
-        view.addProperty("enteringUserName", user == null ? null : text(user, "name"));
-        user = s.find("users", "id", text(record, "executeUserId"));
-        view.addProperty("executeUserName", user == null ? null : text(user, "name"));
-        view.addProperty("isRedLineStr", "1".equals(text(record, "isRedLine")) ? "是" : "否");
-        view.addProperty("rectifyStatusStr", "1".equals(text(record, "rectifyStatus")) ? "已整改" : "待整改");
+        JsonObject project = s.find("projects", "projectId", StubServer.text(record, "projectId"));
+        view.addProperty("projectName", project == null ? null : StubServer.text(project, "projectName"));
+        JsonObject manager = s.find("responsibles", "id", StubServer.text(record, "responsibleId"));
+        view.addProperty("managerName", manager == null ? null : StubServer.text(manager, "name"));
+        JsonObject user = s.find("users", "id", StubServer.text(record, "enteringUserId"));
+        view.addProperty("enteringUserName", user == null ? null : StubServer.text(user, "name"));
+        user = s.find("users", "id", StubServer.text(record, "executeUserId"));
+        view.addProperty("executeUserName", user == null ? null : StubServer.text(user, "name"));
+        view.addProperty("isRedLineStr", "1".equals(StubServer.text(record, "isRedLine")) ? "是" : "否");
+        view.addProperty("rectifyStatusStr", "1".equals(StubServer.text(record, "rectifyStatus")) ? "已整改" : "待整改");
         for (String key : new String[]{"imgList", "resultImgList"}) {
             if (record.has(key)) {
                 JsonArray urls = new JsonArray();
@@ -191,8 +191,8 @@ final class RectifyRoutes {
                 view.add(key, urls);
             }
         }
-        if (text(record, "pointImg") != null) {
-            view.addProperty("pointImg", image(s, text(record, "pointImg")));
+        if (StubServer.text(record, "pointImg") != null) {
+            view.addProperty("pointImg", image(s, StubServer.text(record, "pointImg")));
         }
         return view;
     }
@@ -206,7 +206,7 @@ final class RectifyRoutes {
     private static List<JsonObject> path(JsonArray list, String field, String value) {
         for (JsonElement e : list) {
             JsonObject node = e.getAsJsonObject();
-            if (value != null && value.equals(text(node, field))) {
+            if (value != null && value.equals(StubServer.text(node, field))) {
                 List<JsonObject> path = new ArrayList<>();
                 path.add(node);
                 return path;
@@ -259,16 +259,11 @@ final class RectifyRoutes {
     private static List<JsonObject> byProject(StubServer s, String key, String projectId) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : s.array(key)) {
-            if (String.valueOf(projectId).equals(text(e.getAsJsonObject(), "projectId"))) {
+            if (String.valueOf(projectId).equals(StubServer.text(e.getAsJsonObject(), "projectId"))) {
                 list.add(e.getAsJsonObject());
             }
         }
         return list;
-    }
-
-    private static String text(JsonObject o, String field) {
-        JsonElement value = o.get(field);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     private static String now() {

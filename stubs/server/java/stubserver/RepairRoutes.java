@@ -28,7 +28,7 @@ final class RepairRoutes {
         s.route("/wo/woService/getIncidentClassify", call -> {
             JsonArray types = new JsonArray();
             for (JsonElement e : s.array("incidentTypes")) {
-                if (field(e, "type").equals(call.param("incidentType"))) {
+                if (StubServer.text(e, "type").equals(call.param("incidentType"))) {
                     types.add(e);
                 }
             }
@@ -45,7 +45,7 @@ final class RepairRoutes {
             wo.addProperty("incidentType", call.param("incidentType"));
             wo.addProperty("woStatus", "01");
             wo.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
-            wo.addProperty("busName", field(type, "name"));
+            wo.addProperty("busName", StubServer.text(type, "name"));
             wo.addProperty("description", call.param("description"));
             wo.addProperty("houseId", call.param("houseId"));
             wo.addProperty("addr", call.param("address"));
@@ -59,7 +59,7 @@ final class RepairRoutes {
     private static JsonArray byProject(StubServer s, String key, StubServer.Call call) {
         JsonArray list = new JsonArray();
         for (JsonElement e : s.array(key)) {
-            if (String.valueOf(call.param("projectId")).equals(field(e, "projectId"))) {
+            if (String.valueOf(call.param("projectId")).equals(StubServer.text(e, "projectId"))) {
                 list.add(e);
             }
         }
@@ -81,7 +81,7 @@ final class RepairRoutes {
                 }
             }
         } else if (tree.isJsonObject()) {
-            if (String.valueOf(id).equals(field(tree, field))) {
+            if (String.valueOf(id).equals(StubServer.text(tree, field))) {
                 return tree.getAsJsonObject();
             }
             for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
@@ -92,10 +92,5 @@ final class RepairRoutes {
             }
         }
         return null;
-    }
-
-    private static String field(JsonElement o, String name) {
-        JsonElement value = o.getAsJsonObject().get(name);
-        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 }

@@ -140,12 +140,17 @@ public class StubServer {
     /** The first object of the state's array whose field equals the value, or null. */
     public JsonObject find(String key, String field, String value) {
         for (JsonElement e : array(key)) {
-            JsonObject o = e.getAsJsonObject();
-            if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(value)) {
-                return o;
+            if (value != null && value.equals(text(e, field))) {
+                return e.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** The object's field as a String; null when it is absent or null. */
+    public static String text(JsonElement o, String field) {
+        JsonElement value = o.getAsJsonObject().get(field);
+        return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
     public static JsonObject ok(Object data) {

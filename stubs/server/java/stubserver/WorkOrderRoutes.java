@@ -29,8 +29,8 @@ final class WorkOrderRoutes {
             String status = call.param("woStatus");
             JsonArray list = new JsonArray();
             for (JsonObject wo : orders(s, call)) {
-                if (call.user.get("id").getAsString().equals(field(wo, "userId"))
-                        && ("99".equals(status) || String.valueOf(status).equals(field(wo, "woStatus")))) {
+                if (call.user.get("id").getAsString().equals(StubServer.text(wo, "userId"))
+                        && ("99".equals(status) || String.valueOf(status).equals(StubServer.text(wo, "woStatus")))) {
                     list.add(row(wo, false));
                 }
             }
@@ -40,7 +40,7 @@ final class WorkOrderRoutes {
         s.route("/wo/orderEngine/woSaloon", call -> {
             JsonArray list = new JsonArray();
             for (JsonObject wo : orders(s, call)) {
-                if (field(wo, "userId") == null && "01".equals(field(wo, "woStatus"))) {
+                if (StubServer.text(wo, "userId") == null && "01".equals(StubServer.text(wo, "woStatus"))) {
                     list.add(row(wo, true));
                 }
             }
@@ -51,10 +51,10 @@ final class WorkOrderRoutes {
             int work = 0;
             int finish = 0;
             for (JsonObject wo : orders(s, call)) {
-                if (call.user.get("id").getAsString().equals(field(wo, "userId"))) {
+                if (call.user.get("id").getAsString().equals(StubServer.text(wo, "userId"))) {
                     receive++;
-                    work += "03".equals(field(wo, "woStatus")) ? 1 : 0;
-                    finish += "05".equals(field(wo, "woStatus")) ? 1 : 0;
+                    work += "03".equals(StubServer.text(wo, "woStatus")) ? 1 : 0;
+                    finish += "05".equals(StubServer.text(wo, "woStatus")) ? 1 : 0;
                 }
             }
             JsonObject data = new JsonObject();
@@ -93,14 +93,14 @@ final class WorkOrderRoutes {
             if (button == null) {
                 throw new StubServer.Failure(400, "工单当前不能执行此操作");
             }
-            String next = field(button, "next");
+            String next = StubServer.text(button, "next");
             if (next != null) {
                 wo.addProperty("woStatus", next);
             }
             if ("accept".equals(call.param("operateId"))) {
                 wo.addProperty("userId", call.user.get("id").getAsString());
             }
-            JsonObject step = step(wo, call, field(button, "operateName"));
+            JsonObject step = step(wo, call, StubServer.text(button, "operateName"));
             step.addProperty("appraisalVal", call.intParam("appraisalVal", 0));
             return StubServer.ok(null);
         };
@@ -115,7 +115,7 @@ final class WorkOrderRoutes {
             JsonArray users = new JsonArray();
             for (JsonElement e : s.array("users")) {
                 JsonObject user = e.getAsJsonObject();
-                if (member(user, wo) && !user.get("id").getAsString().equals(field(wo, "userId"))) {
+                if (member(user, wo) && !user.get("id").getAsString().equals(StubServer.text(wo, "userId"))) {
                     JsonObject item = new JsonObject();
                     item.add("id", user.get("id"));
                     item.add("name", user.get("name"));
@@ -127,7 +127,7 @@ final class WorkOrderRoutes {
         s.route("/wo/woService/doAssign", call -> {
             JsonObject wo = order(s, call.param("id"));
             handOver(s, wo, call, "isDistribute", "指派工单");
-            if ("01".equals(field(wo, "woStatus"))) {
+            if ("01".equals(StubServer.text(wo, "woStatus"))) {
                 wo.addProperty("woStatus", "03");
             }
             return StubServer.ok(null);
@@ -163,7 +163,7 @@ final class WorkOrderRoutes {
     private static Iterable<JsonObject> orders(StubServer s, StubServer.Call call) {
         java.util.List<JsonObject> list = new java.util.ArrayList<>();
         for (JsonElement e : s.array("workOrders")) {
-            if (String.valueOf(call.param("projectId")).equals(field(e.getAsJsonObject(), "projectId"))) {
+            if (String.valueOf(call.param("projectId")).equals(StubServer.text(e.getAsJsonObject(), "projectId"))) {
                 list.add(0, e.getAsJsonObject());
             }
         }
@@ -181,7 +181,7 @@ final class WorkOrderRoutes {
     /** A list row: the order with its status text and, in the lobby, its accept button. */
     private static JsonObject row(JsonObject wo, boolean lobby) {
         JsonObject row = wo.deepCopy();
-        String status = field(wo, "woStatus");
+        String status = StubServer.text(wo, "woStatus");
         String[] names = {"01", "待接单", "03", "处理中", "05", "已完成", "19", "质检中", "20", "已关闭"};
         for (int i = 0; i < names.length; i += 2) {
             if (names[i].equals(status)) {
@@ -197,8 +197,8 @@ final class WorkOrderRoutes {
     }
 
     private static boolean handles(JsonObject wo, StubServer.Call call) {
-        String status = field(wo, "woStatus");
-        return ("03".equals(status) || "19".equals(status)) && call.user.get("id").getAsString().equals(field(wo, "userId"));
+        String status = StubServer.text(wo, "woStatus");
+        return ("03".equals(status) || "19".equals(status)) && call.user.get("id").getAsString().equals(StubServer.text(wo, "userId"));
     }
 
     /**
@@ -208,15 +208,15 @@ final class WorkOrderRoutes {
      */
     private static JsonArray buttons(JsonObject wo, StubServer.Call call) {
         JsonArray list = new JsonArray();
-        String type = field(wo, "woType");
-        String status = field(wo, "woStatus");
+        String type = StubServer.text(wo, "woType");
+        String status = StubServer.text(wo, "woStatus");
         if ("01".equals(status)) {
             list.add(button("accept", "接单", null, "03"));
-            if ("1".equals(field(call.user, "isAssign"))) {
+            if ("1".equals(StubServer.text(call.user, "isAssign"))) {
                 list.add(button("assign", "指派", "actionType_104", null));
             }
         } else if (handles(wo, call)) {
-            if ("2".equals(type) || "5".equals(field(wo, "woTypeDetail"))) {
+            if ("2".equals(type) || "5".equals(StubServer.text(wo, "woTypeDetail"))) {
                 list.add(button("finish", "完成", "actionType_100", "05"));
                 return list;
             }
@@ -230,7 +230,7 @@ final class WorkOrderRoutes {
                 }
             }
             list.add(button("finish", "完成", null, "05"));
-        } else if ("05".equals(status) && ("repair".equals(field(wo, "incidentType")) || "cmplain".equals(field(wo, "incidentType")))) {
+        } else if ("05".equals(status) && ("repair".equals(StubServer.text(wo, "incidentType")) || "cmplain".equals(StubServer.text(wo, "incidentType")))) {
             list.add(button("evaluate", "评价", "actionType_105", "20"));
         }
         return list;
@@ -286,9 +286,5 @@ final class WorkOrderRoutes {
             item.addProperty("finished", ids.contains(item.get("id")));
         }
         return StubServer.ok(null);
-    }
-
-    private static String field(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 }

@@ -1,9 +1,7 @@
 package com.qualelin.server.kinclient.login.download;
 
 import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.qualelin.server.kinclient.config.ConfigUtil;
-import com.qualelin.server.kinclient.data.BaseInfo;
 import com.qualelin.server.kinclient.login.data.LoginInfo;
 import com.juize.tools.volley.BaseElement;
 
@@ -62,17 +60,12 @@ public class LoginElement extends BaseElement {
     }
 
     /**
-     * The data part of the envelope; null on a parse error.
+     * The OAuth token body; null on a parse error.
      */
     @Override
     public LoginInfo parseResponse(String result) {
         try {
-            BaseInfo<LoginInfo> info = new Gson().fromJson(result, new TypeToken<BaseInfo<LoginInfo>>() {
-            }.getType());
-            if (info == null) {
-                return null;
-            }
-            return info.getData();
+            return new Gson().fromJson(result, LoginInfo.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
