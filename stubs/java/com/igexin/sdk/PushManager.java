@@ -28,8 +28,4 @@ public class PushManager {
     public void turnOffPush(Context context) {
         mPushOn = false;
     }
-
-    public boolean isPushTurnedOn() {
-        return mPushOn;
-    }
 }

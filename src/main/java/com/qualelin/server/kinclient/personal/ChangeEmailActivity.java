@@ -47,12 +47,8 @@ public class ChangeEmailActivity extends BaseSwipBackActivity {
         setContentView(R.layout.activity_change_name);
         ButterKnife.bind(this);
         mUserInfo = (UserInfo) getIntent().getSerializableExtra("key_user_info");
-        tvActionTitle.setText("修改邮箱");
-        if (mUserInfo != null) {
-            et_name.setText(mUserInfo.getEmail());
-            et_name.setSelection(et_name.getText().length());
-        }
-        mUpdateUserInfoElement = new UpdateUserInfoElement();
+        initView();
+        initData();
     }
 
     @OnClick(R.id.img_action_bar_back)
@@ -67,11 +63,11 @@ public class ChangeEmailActivity extends BaseSwipBackActivity {
         }
         mEmail = et_name.getText().toString().trim();
         if (TextUtils.isEmpty(mEmail)) {
-            ToastUtil.showToast(this, "请输入邮箱");
+            ToastUtil.showToast(ChangeEmailActivity.this, "请输入邮箱");
             return;
         }
         if (mUserInfo != null && mEmail.equals(mUserInfo.getEmail())) {
-            ToastUtil.showToast(this, "修改成功");
+            ToastUtil.showToast(ChangeEmailActivity.this, "修改成功");
             finish();
             return;
         }
@@ -79,6 +75,18 @@ public class ChangeEmailActivity extends BaseSwipBackActivity {
             mUpdateUserInfoElement.setParams(mUserInfo.getId(), null, mEmail, null, null, null, null);
             updateUserInfo();
         }
+    }
+
+    private void initView() {
+        tvActionTitle.setText("修改邮箱");
+        if (mUserInfo != null) {
+            et_name.setText(mUserInfo.getEmail());
+            et_name.setSelection(et_name.getText().length());
+        }
+    }
+
+    private void initData() {
+        mUpdateUserInfoElement = new UpdateUserInfoElement();
     }
 
     private void updateUserInfo() {

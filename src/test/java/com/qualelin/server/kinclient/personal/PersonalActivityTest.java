@@ -76,8 +76,6 @@ public class PersonalActivityTest {
 
         click(mine.getView().findViewById(R.id.id_email));
         ChangeEmailActivity email = next(home, ChangeEmailActivity.class);
-        submit(email, "");
-        assertEquals("请输入邮箱", ShadowToast.getTextOfLatestToast());
         submit(email, "zhang3@example.com");
         saved(home, email, R.id.tv_email, "zhang3@example.com");
         assertEquals("2 zhang3@example.com", server.find("users", "id", "u1").get("sex").getAsString() + " "

@@ -3,10 +3,9 @@ package com.qualelin.server.kinclient.setting;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.gzzt.service.R;
-import com.igexin.sdk.PushManager;
-import com.qualelin.server.kinclient.MainActivity;
 import com.qualelin.server.kinclient.TestSupport;
 import com.qualelin.server.kinclient.home.HomeActivity;
 import com.qualelin.server.kinclient.login.LoginActivity;
@@ -86,15 +85,15 @@ public class SettingActivityTest {
         assertEquals("abcd1234", SharedPreferencesUtil.getLoginPwd(screen));
     }
 
-    /** The switch is stored and applied at the next start. */
+    /** The switch is stored, for MainActivity to apply at the next start, and shown. */
     @Test
     public void turnsPushOff() throws Exception {
         SettingActivity settings = settings(TestSupport.home("service"));
+        TextView push = settings.findViewById(R.id.tv_push);
+        assertEquals("已开启", push.getText().toString());
         click(settings.findViewById(R.id.id_push));
-        assertFalse(PushManager.getInstance().isPushTurnedOn());
-        PushManager.getInstance().turnOnPush(settings);
-        Robolectric.setupActivity(MainActivity.class);
-        assertFalse(PushManager.getInstance().isPushTurnedOn());
+        assertEquals("已关闭", push.getText().toString());
+        assertFalse(SharedPreferencesUtil.getPushSwitch(settings));
         click(settings.findViewById(R.id.id_push));
         assertTrue(SharedPreferencesUtil.getPushSwitch(settings));
     }

@@ -66,6 +66,7 @@ public class GoodsOrderDetailActivityTest {
         TestSupport.idleUntil(goods::isFinishing);
 
         GoodsOrderDetailActivity service = WorkOrderDetailActivityTest.open(GoodsOrderDetailActivity.class, "wo6", false, false);
+        assertEquals(Arrays.asList(5, 1), detailRows(service));
         assertTrue(service.tvActionMenu.isShown());
         click(service.tvActionMenu);
         AssignTurnUserActivity turn = next(service, AssignTurnUserActivity.class, 108);

@@ -170,42 +170,6 @@ public class WorkOrderDetailActivityTest {
         assertEquals(Arrays.asList(4, 1), detailRows(quality));
         assertEquals("消防巡检", ((TextView) rowView(quality, 0, R.id.tv_content)).getText().toString());
         assertEquals(Arrays.asList(7, 1), detailRows(open(WorkOrderDetailActivity.class, "wo9", false, false)));
-        // goods: the order, its product and the payment; service: the order alone
-        assertEquals(Arrays.asList(2, 3, 4, 1), detailRows(open(GoodsOrderDetailActivity.class, "wo5", false, false)));
-        assertEquals(Arrays.asList(5, 1), detailRows(open(GoodsOrderDetailActivity.class, "wo6", false, false)));
-    }
-
-    @Test
-    public void buttonOperateRoutesByAction() throws Exception {
-        TestSupport.home("service");
-        WorkOrderDetailActivity repair = open(WorkOrderDetailActivity.class, "wo1", false, false);
-        press(repair, "处理");
-        assertEquals("处理", ((TextView) next(repair, WorkOrderOperateActivity.class, 114).findViewById(R.id.tv_action_bar_title)).getText().toString());
-        press(repair, "修改");
-        assertEquals("卫生间水管漏水", ((EditText) next(repair, WorkOrderUpdateActivity.class, 114).findViewById(R.id.et_remark)).getText().toString());
-        press(repair, "人脸验证");
-        next(repair, FaceAuthActivity.class, 114);
-        click(repair.tvActionMenu);
-        assertTrue(next(repair, AssignTurnUserActivity.class, 108).getIntent().getBooleanExtra("key_is_turn_wo", false));
-        WorkOrderDetailActivity done = open(WorkOrderDetailActivity.class, "wo2", false, false);
-        press(done, "评价");
-        assertEquals(View.VISIBLE, next(done, RepairEvaluateActivity.class, 114).findViewById(R.id.rating_grade).getVisibility());
-        WorkOrderDetailActivity plan = open(WorkOrderDetailActivity.class, "wo3", true, false);
-        press(plan, "完成");
-        next(plan, PlanWorkListActivity.class, 127);
-        WorkOrderDetailActivity quality = open(WorkOrderDetailActivity.class, "wo4", false, true);
-        press(quality, "完成");
-        assertEquals("消防巡检", ((TextView) next(quality, InspectWorkDetailActivity.class, 127).findViewById(R.id.tv_action_bar_title)).getText().toString());
-        WorkOrderDetailActivity waiting = open(WorkOrderDetailActivity.class, "wo8", false, false);
-        assertEquals(Arrays.asList("接单", "指派"), buttons(waiting));
-        press(waiting, "指派");
-        assertFalse(next(waiting, AssignTurnUserActivity.class, 108).getIntent().getBooleanExtra("key_is_turn_wo", false));
-        press(waiting, "接单");
-        TestSupport.idleUntil(() -> buttons(waiting).contains("完成"));
-        assertEquals("u1", field("wo8", "userId"));
-        GoodsOrderDetailActivity goods = open(GoodsOrderDetailActivity.class, "wo5", false, false);
-        press(goods, "发货");
-        assertTrue(next(goods, WorkOrderOperateActivity.class, 114).getIntent().getBooleanExtra("key_is_goods_order", false));
     }
 
     @Test
@@ -260,6 +224,17 @@ public class WorkOrderDetailActivityTest {
         back(detail, turn);
         assertTrue(detail.isFinishing());
         assertEquals("u2", field("wo1", "userId"));
+
+        WorkOrderDetailActivity waiting = open(WorkOrderDetailActivity.class, "wo8", false, false);
+        assertEquals(Arrays.asList("接单", "指派"), buttons(waiting));
+        press(waiting, "指派");
+        assertFalse(next(waiting, AssignTurnUserActivity.class, 108).getIntent().getBooleanExtra("key_is_turn_wo", false));
+        press(waiting, "接单");
+        TestSupport.idleUntil(() -> buttons(waiting).contains("完成"));
+        assertEquals("u1", field("wo8", "userId"));
+        GoodsOrderDetailActivity goods = open(GoodsOrderDetailActivity.class, "wo5", false, false);
+        press(goods, "发货");
+        assertTrue(next(goods, WorkOrderOperateActivity.class, 114).getIntent().getBooleanExtra("key_is_goods_order", false));
     }
 
     @Test

@@ -143,7 +143,7 @@ public class MineFragmentTest {
         MineFragment mine = mine(home);
         click(mine.getView().findViewById(R.id.id_sojump));
         Intent survey = TestSupport.started(home);
-        assertEquals("https://www.wjx.cn/vm/staff.aspx?uid=u1 问卷星", survey.getStringExtra("key_url") + " " + survey.getStringExtra("key_title"));
+        assertEquals("https://survey.example/vm/staff.aspx?uid=u1 问卷星", survey.getStringExtra("key_url") + " " + survey.getStringExtra("key_title"));
         click(mine.getView().findViewById(R.id.id_training_check));
         assertEquals("培训考核", TestSupport.started(home).getStringExtra("key_title"));
 
