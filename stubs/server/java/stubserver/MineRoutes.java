@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend, which cannot be had here: its paths for the Mine tab: profile edits, passwords, counts, links, the
- * verification status, the version check and the scanned codes (see StubServer).
+ * verification status, work relations, the version check and the scanned codes (see StubServer).
  */
 package stubserver;
 
@@ -90,6 +90,31 @@ final class MineRoutes {
             data.put("url", s.store(version.get("apkName").getAsString(),
                     ("APK " + version.get("versionName").getAsString()).getBytes(StandardCharsets.UTF_8)));
             return StubServer.ok(data);
+        });
+        // The user's work-relation invitations; accepting one moves the user to its company and project.
+        s.route("/admin/userHome/findWorkRelation", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : s.array("workRelations")) {
+                if (call.user.get("id").getAsString().equals(StubServer.text(e, "userId"))) {
+                    list.add(e);
+                }
+            }
+            return StubServer.ok(list);
+        });
+        s.route("/admin/userHome/updateWorkRelationStatus", call -> {
+            JsonObject relation = s.find("workRelations", "id", call.param("id"));
+            if (relation == null || !call.user.get("id").getAsString().equals(StubServer.text(relation, "userId"))) {
+                throw new StubServer.Failure(404, "邀请不存在");
+            }
+            if (!"0".equals(StubServer.text(relation, "status"))) {
+                throw new StubServer.Failure(400, "邀请已处理");
+            }
+            relation.addProperty("status", call.param("status"));
+            if ("1".equals(call.param("status"))) {
+                call.user.addProperty("companyName", StubServer.text(relation, "companyName"));
+                call.user.getAsJsonArray("projects").add(StubServer.text(relation, "projectId"));
+            }
+            return StubServer.ok(null);
         });
         s.route("/wo/woService/checkQr", call -> {
             scanCode(s, "qrCode", call.param("qrCode"));

@@ -36,6 +36,16 @@ final class WorkOrderRoutes {
             }
             return StubServer.rows(list, call.intParam("page", 1), call.intParam("limit", 0));
         });
+        // The user's after-sales orders (marked afterSale).
+        s.route("/wo/orderEngine/selectMyAfterAuditWoList", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject wo : orders(s, call)) {
+                if (call.user.get("id").getAsString().equals(StubServer.text(wo, "userId")) && "1".equals(StubServer.text(wo, "afterSale"))) {
+                    list.add(row(wo, false));
+                }
+            }
+            return StubServer.rows(list, call.intParam("page", 1), call.intParam("limit", 0));
+        });
         // The lobby: the project's orders nobody handles yet.
         s.route("/wo/orderEngine/woSaloon", call -> {
             JsonArray list = new JsonArray();

@@ -80,11 +80,14 @@ public class MainActivityTest {
         ClickableSpan[] links = ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(info);
-        assertEquals(AgreementActivity.class.getName(), screen(TestSupport.started(main)));
+        Intent terms = TestSupport.started(main);
+        assertEquals(AgreementActivity.class.getName(), screen(terms));
+        TextView text = Robolectric.buildActivity(AgreementActivity.class, terms).setup().get().findViewById(R.id.tv_content);
+        assertTrue(text.getText().toString().startsWith("欢迎使用物业服务助手"));
         links[1].onClick(info);
-        Intent privacy = TestSupport.started(main);
-        TextView title = Robolectric.buildActivity(PrivacyActivity.class, privacy).setup().get().findViewById(R.id.tv_action_bar_title);
-        assertEquals("隐私政策", title.getText().toString());
+        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, TestSupport.started(main)).setup().get();
+        assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.tv_action_bar_title)).getText().toString());
+        assertTrue(((TextView) privacy.findViewById(R.id.tv_content)).getText().toString().startsWith("我们重视你的个人信息"));
 
         dialog.findViewById(R.id.btn_right).performClick();
         assertTrue(SharedPreferencesUtil.isAgreementPrivacy(context));

@@ -10,13 +10,16 @@ import butterknife.OnClick;
 import com.gzzt.service.R;
 
 /**
- * A plain screen: the action bar with its title (the manifest label) and back. Its subclasses use
- * its binding.
+ * A plain screen: the action bar with its title (the manifest label) and back, over a scrollable
+ * text or the subclass's own content in layout_ui_container. Its subclasses use its binding.
  */
 public class BasePlainActivity extends BaseSwipBackActivity {
 
     @BindView(R.id.tv_action_bar_title)
     TextView tvActionTitle;
+    /** The screen's text, below the bar; empty unless a subclass sets it. */
+    @BindView(R.id.tv_content)
+    protected TextView tvContent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -26,6 +26,7 @@ public class BasePlainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.tvActionTitle = Utils.findRequiredViewAsType(source, R.id.tv_action_bar_title, "field 'tvActionTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.img_action_bar_back, "method 'back'");
     imgActionBarBack = view;
@@ -45,6 +46,7 @@ public class BasePlainActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvActionTitle = null;
+    target.tvContent = null;
 
     imgActionBarBack.setOnClickListener(null);
     imgActionBarBack = null;

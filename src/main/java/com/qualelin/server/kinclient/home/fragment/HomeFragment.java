@@ -17,6 +17,7 @@ import com.qualelin.server.kinclient.workorder.download.SaloonListElement;
 import com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragment;
 import com.juize.tools.views.pulltorefresh.adapter.BaseDataInfo;
 import com.juize.tools.volley.ListStringRequest;
+import com.juize.tools.volley.VolleyErrorHelper;
 import com.juize.tools.volley.VolleyUtil;
 
 import java.util.List;
@@ -62,6 +63,7 @@ public class HomeFragment extends WorkOrderListFragment {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                VolleyErrorHelper.handleError(error, getContext());
             }
         }));
         super.refresh();

@@ -173,8 +173,8 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
     @OnClick(R.id.iv_headpic)
     public void changeHeadpic() {
         if (ResubmitUtil.isRepeatClick()) return;
-        // Code 122 is shared by every profile edit screen; an OK result refetches user info.
-        startActivityForResult(new Intent(getContext(), PersonalActivity.class), 122);
+        // The photo sheet built in initView; its photo is uploaded in onActivityResult.
+        mActionSheet.show();
     }
 
     /**
@@ -183,6 +183,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
     @OnClick(R.id.id_edit)
     public void edit() {
         if (ResubmitUtil.isRepeatClick()) return;
+        // Code 122 is shared by every profile edit screen; an OK result refetches user info.
         startActivityForResult(new Intent(getContext(), PersonalActivity.class), 122);
     }
 

@@ -1,12 +1,16 @@
 package com.qualelin.server.kinclient.home.fragment;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,6 +19,7 @@ import com.qualelin.server.kinclient.TestSupport;
 import com.qualelin.server.kinclient.home.HomeActivity;
 import com.qualelin.server.kinclient.personal.ChangeIdentityActivity;
 import com.qualelin.server.kinclient.project.ChangeProjectActivity;
+import com.qualelin.server.kinclient.relationship.RelationListActivity;
 import com.qualelin.server.kinclient.utils.CacheUtil;
 
 
@@ -25,7 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 
 import stubserver.StubServer;
 
@@ -135,6 +145,46 @@ public class MineFragmentTest {
         MineFragment mine = mine(home);
         assertEquals("物业服务", text(mine, R.id.tv_identity));
         assertTrue(!shown(mine, R.id.id_cache) && shown(mine, R.id.rating_grade));
+    }
+
+    /** The avatar's sheet picks a photo from the album; it is uploaded and becomes the user's photo. */
+    @Test
+    public void changesTheAvatar() throws Exception {
+        HomeActivity home = TestSupport.home("service");
+        MineFragment mine = mine(home);
+        click(mine.getView().findViewById(R.id.iv_headpic));
+        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("从相册选取", ((TextView) sheet.getChildAt(2)).getText().toString());
+        click(sheet.getChildAt(2));
+        Intent pick = TestSupport.started(home);
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = File.createTempFile("photo", ".png");
+        try (OutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        TestSupport.idleUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
+        String url = server.find("users", "id", "u1").get("profilePhoto").getAsString();
+        assertTrue(url, url.startsWith(server.url() + "/files/"));
+    }
+
+    /** 岗位关系: accepting an invitation moves the user to its company, which Mine shows after the OK result. */
+    @Test
+    public void acceptsAWorkRelation() throws Exception {
+        HomeActivity home = TestSupport.home("service");
+        MineFragment mine = mine(home);
+        click(mine.getView().findViewById(R.id.id_wr));
+        RelationListActivity relations = next(home, RelationListActivity.class);
+        TestSupport.pick(relations, R.id.list_area, 2, 0);
+        ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        click(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
+        ListView list = relations.findViewById(R.id.list_area);
+        TestSupport.idleUntil(() -> list.getItemAtPosition(0).toString().endsWith("已接受"));
+        assertEquals("1 绿城物业", server.find("workRelations", "id", "wr1").get("status").getAsString() + " "
+                + server.find("users", "id", "u1").get("companyName").getAsString());
+        click(relations.findViewById(R.id.img_action_bar_back));
+        back(home, relations);
+        TestSupport.idleUntil(() -> text(mine, R.id.tv_company).equals("绿城物业"));
     }
 
     @Test

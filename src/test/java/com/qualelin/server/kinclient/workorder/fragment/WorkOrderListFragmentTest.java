@@ -108,9 +108,21 @@ public class WorkOrderListFragmentTest {
         WorkOrderListFragment closed = page(sheet, R.id.tv_cancel, 4);
         assertEquals(Arrays.asList(6), rows(closed));
         assertEquals("已关闭", ((TextView) sheet.getView().findViewById(R.id.tv_cancel)).getText().toString());
+    }
 
-        assertTrue(sheet.getView().findViewById(R.id.tv_action_bar_menu).isShown());
-        click(sheet.getView().findViewById(R.id.tv_action_bar_menu));
-        assertEquals(WorkOrderAftermarketActivity.class.getName(), TestSupport.started(home).getComponent().getClassName());
+    /** 售后退款 lists the user's after-sales orders on the same list page; a row opens its detail. */
+    @Test
+    public void theMenuListsTheUsersAfterSalesOrders() throws Exception {
+        server.find("workOrders", "id", "wo8").addProperty("afterSale", "1");
+        HomeActivity home = TestSupport.home("service");
+        click(worksheet(home).getView().findViewById(R.id.tv_action_bar_menu));
+        WorkOrderAftermarketActivity screen = TestSupport.next(home, WorkOrderAftermarketActivity.class);
+        assertEquals("售后退款", ((TextView) screen.findViewById(R.id.tv_action_bar_title)).getText().toString());
+        WorkOrderListFragment list = (WorkOrderListFragment) screen.getSupportFragmentManager().findFragmentById(R.id.layout_ui_container);
+        TestSupport.idleUntil(() -> list.mAdapter.getItemCount() > 0);
+        assertEquals(Arrays.asList(3, 3, 1), rows(list));
+        assertEquals("[服务]家电清洗 [商品]桶装水", text(list, 0, R.id.tv_name) + " " + text(list, 1, R.id.tv_name));
+        view(list, 1, R.id.id_item).performClick();
+        assertEquals("wo5", TestSupport.started(screen).getStringExtra("key_incident_id"));
     }
 }
