@@ -109,9 +109,9 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** A path under /api that needs a known Bearer token. */
-    public void route(String path, Route route) {
-        routes.put(path, route);
+    /** A path under /api that needs a known Bearer token; returns the path's route before. */
+    public Route route(String path, Route route) {
+        return routes.put(path, route);
     }
 
     /** A path under /api that needs no token. */

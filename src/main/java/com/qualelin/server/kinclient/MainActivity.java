@@ -432,12 +432,13 @@ public class MainActivity extends BaseNormalActivity {
     }
 
     /**
-     * Cancels every request this screen may have queued, using each element as the key, so that a
-     * late response does not try to navigate from a finished activity.
+     * Cancels the splash timer and every request this screen may have queued, using each element
+     * as the key, so that neither tries to navigate from a finished activity.
      */
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mTimer.cancel();
         VolleyUtil.getInstance().cancelPendingRequests(mLoginElement);
         VolleyUtil.getInstance().cancelPendingRequests(mGetUserInfoElement);
         VolleyUtil.getInstance().cancelPendingRequests(mUserProjectElement);

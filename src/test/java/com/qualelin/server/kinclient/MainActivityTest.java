@@ -95,11 +95,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void declineClosesWithoutConsent() {
+    public void declineOrLeavingTheSplashEarlyOpensNothing() {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_left).performClick();
         assertTrue(main.isFinishing());
         assertFalse(SharedPreferencesUtil.isAgreementPrivacy(context));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(main).peekNextStartedActivity());
+
+        // With consent the splash timer runs; leaving within its two seconds stops it.
+        SharedPreferencesUtil.setIsAgreementPrivacy(context, true);
+        main = Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(main).peekNextStartedActivity());
     }

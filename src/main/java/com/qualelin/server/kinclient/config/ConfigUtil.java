@@ -55,14 +55,14 @@ public class ConfigUtil {
     public static final String SERVER_DELETE_CERTIFICATE = "/admin/userAuth/voidCertificate"; // 取消证书自动刷新
     public static final String SERVER_REFRESH_CERTIFICATE = "/admin/userAuth/getLastCertificate"; // 获取最新证书
     public static String SERVER_GET_FORGET_AUTH_CODE = "/admin/userHome/forgetVolidCode"; // 获取忘记密码验证码
-    public static final String SERVER_RETRIEVE_PASSWORD = "/admin/userHome/retrievePassword "; // 找回密码
+    public static final String SERVER_RETRIEVE_PASSWORD = "/admin/userHome/retrievePassword"; // 找回密码
     public static final String SERVER_CHANGE_PASSWORD = "/app/serverUser/changePassword"; // 修改密码
     public static final String SERVER_GET_LOGIN_CODE = "/admin/userRegister/loginMsgCode"; // 获取登录验证码
     public static String SERVER_UPDATE_USER_INFO = "/admin/userHome/editUserInfo"; // 修改用户信息
     public static String SERVER_MOBILE_STATUS = "/admin/userHome/app/mobileStatus"; // 获取手机绑定状态
     public static final String SERVER_UPDATE_MOBILE_INFO = "/admin/userHome/updateMobileInfo"; // 修改手机信息
     public static final String SERVER_GET_PROJECT_ID = "/app/serverUser/getProjectId"; // 获取项目ID
-    public static final String SERVER_USER_PROJECT = "/admin/userHome/app/getProjectId "; // 用户管理员工项目
+    public static final String SERVER_USER_PROJECT = "/admin/userHome/app/getProjectId"; // 用户管理员工项目
     public static String SERVER_GET_BLOCK_BUILD_LIST= "/admin/spatial/getBlockAndBuildInfoListByProjectId"; // 获取楼栋列表
     public static String SERVER_GET_UNIT_LIST = "/admin/spatial/getUnitInfoListByBuildId"; // 获取单元列表
     public static String SERVER_GET_FLOOR_LIST = "/admin/spatial/getFloorInfoListByUnitId"; // 获取楼层列表
@@ -207,7 +207,7 @@ public class ConfigUtil {
         } else if (env == 1) {
             // 正式环境
             SERVER_HTTP = "https://digital.property.example:20305";
-            SOCKET_CHAT = "ws://digital.property.example:20506";
+            SOCKET_CHAT = "wss://digital.property.example:20506";
             OSS_ENDPOINT = "https://oss-cn-shenzhen.aliyuncs.com";
             VROBOT_HTTP = "https://wo.property.example:20301";
         }

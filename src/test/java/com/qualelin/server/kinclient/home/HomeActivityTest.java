@@ -3,6 +3,7 @@ package com.qualelin.server.kinclient.home;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.ImageView;
 
 import com.gzzt.service.R;
@@ -20,7 +21,9 @@ import com.qualelin.server.kinclient.utils.UserCacheUtil;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -50,7 +53,8 @@ public class HomeActivityTest {
             ShadowLooper.idleMainLooper();
             assertEquals(i, home.viewPager.getCurrentItem());
             assertTrue(home.pageIndicator.getChildAt(i).isSelected());
-            Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":" + i);
+            long id = ((FragmentPagerAdapter) home.viewPager.getAdapter()).getItemId(i);
+            Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":" + id);
             tabs.add(page.getClass());
             tabs.add(shadowOf(((ImageView) home.pageIndicator.getChildAt(i)).getDrawable()).getCreatedFromResId());
         }
@@ -69,6 +73,16 @@ public class HomeActivityTest {
         assertEquals(Arrays.asList(RectifyFragment.class, R.drawable.selector_tab_home, InspectFragment.class, R.drawable.selector_tab_workorder,
                 MineFragment.class, R.drawable.selector_tab_mine),
                 tabs(TestSupport.home("rectify")));
+    }
+
+    /** A screen rebuilt (as on rotation) after the cached identity changed keeps no page at a shifted tab. */
+    @Test
+    public void aRebuiltScreenFollowsTheNewRole() throws Exception {
+        TestSupport.home("service");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        UserCacheUtil.putUserIdentity("1");
+        assertEquals(Arrays.asList(RectifyFragment.class, R.drawable.selector_tab_home, InspectFragment.class, R.drawable.selector_tab_workorder,
+                MineFragment.class, R.drawable.selector_tab_mine), tabs(controller.recreate().get()));
     }
 
     @Test

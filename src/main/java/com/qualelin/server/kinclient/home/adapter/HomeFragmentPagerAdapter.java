@@ -88,6 +88,15 @@ public class HomeFragmentPagerAdapter extends FragmentPagerAdapter implements Ic
         return null;
     }
 
+    /**
+     * The base class tags each page's fragment with this id, so a tag names the fragment's type
+     * code and not its position.
+     */
+    @Override
+    public long getItemId(int position) {
+        return mList.get(position);
+    }
+
     @Override
     public int getItemPosition(@NonNull Object object) {
         LogUtil.e("HomeFragmentPagerAdapter", "getItemPosition..."+object);

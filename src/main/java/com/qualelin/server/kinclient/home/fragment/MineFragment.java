@@ -436,8 +436,8 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
             public void onResponse(String response) {
                 MineFragment.this.dissmissLoadingDialog();
                 mUserInfo = mGetUserInfoElement.parseResponse(response);
-                CacheUtil.setUserInfo(mUserInfo);
                 if (mUserInfo != null) {
+                    CacheUtil.setUserInfo(mUserInfo);
                     showUserInfo(mUserInfo);
                 }
                 // Only a project change rebuilds the host's container. This cast assumes the
@@ -489,10 +489,9 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
             @Override
             public void onResponse(String response) {
                 WoCompleteCountInfo info = mWoCompleteCountElement.parseResponse(response);
-                // Stored even when parsing fails; the offline path in onCreateView reads this
-                // value back.
-                UserCacheUtil.setWoCountInfo(info);
+                // Stored only when parsed; the offline path in onCreateView reads this value back.
                 if (info != null) {
+                    UserCacheUtil.setWoCountInfo(info);
                     showWoCountInfo(info);
                 }
             }
@@ -662,13 +661,12 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
 
 
     /**
-     * Only code 0 records the returned id; any other code leaves mImgId as it was.
+     * Only code 0 records the returned id; any other code clears mImgId, so a failed upload does
+     * not resend an earlier one's id.
      */
     @Override
     public void onUploadFinished(int method, int code, String imgId) {
-        if (code == 0) {
-            mImgId = imgId;
-        }
+        mImgId = code == 0 ? imgId : null;
     }
 
     /**

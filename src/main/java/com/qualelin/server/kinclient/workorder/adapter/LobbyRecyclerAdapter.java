@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.dashboard.data.DashboardInfo;
 import com.qualelin.server.kinclient.data.ImageInfo;
@@ -279,6 +280,8 @@ public class LobbyRecyclerAdapter extends RecyclerView.Adapter {
                 if (model.getImgList() == null
                         || model.getImgList().size() == 0) {
                     VisibleUtil.visible(holderItem.ivPics[0]);
+                    // A load still pending from the holder's earlier row would replace the placeholder.
+                    Glide.clear(holderItem.ivPics[0]);
                     holderItem.ivPics[0].setImageResource(R.drawable.pic_image_placeholder);
                     for (int i = 1; i < holderItem.ivPics.length; i++) {
                         VisibleUtil.gone(holderItem.ivPics[i]);

@@ -147,25 +147,44 @@ public class MineFragmentTest {
         assertTrue(!shown(mine, R.id.id_cache) && shown(mine, R.id.rating_grade));
     }
 
-    /** The avatar's sheet picks a photo from the album; it is uploaded and becomes the user's photo. */
-    @Test
-    public void changesTheAvatar() throws Exception {
-        HomeActivity home = TestSupport.home("service");
-        MineFragment mine = mine(home);
+    /** Taps the avatar and picks the photo from the album through its sheet. */
+    private static void pickPhoto(HomeActivity home, MineFragment mine, File photo) throws Exception {
         click(mine.getView().findViewById(R.id.iv_headpic));
         ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("从相册选取", ((TextView) sheet.getChildAt(2)).getText().toString());
         click(sheet.getChildAt(2));
         Intent pick = TestSupport.started(home);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /**
+     * The avatar's sheet picks a photo from the album; it is uploaded and becomes the user's photo.
+     * A later upload that fails says so and keeps the photo.
+     */
+    @Test
+    public void changesTheAvatar() throws Exception {
+        HomeActivity home = TestSupport.home("service");
+        MineFragment mine = mine(home);
         File photo = File.createTempFile("photo", ".png");
         try (OutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        pickPhoto(home, mine, photo);
         TestSupport.idleUntil(() -> "更新成功".equals(ShadowToast.getTextOfLatestToast()));
         String url = server.find("users", "id", "u1").get("profilePhoto").getAsString();
         assertTrue(url, url.startsWith(server.url() + "/files/"));
+
+        StubServer.Route upload = server.route("/tool/oss/upload", call -> {
+            throw new StubServer.Failure(500, "上传失败");
+        });
+        try {
+            pickPhoto(home, mine, photo);
+            TestSupport.idleUntil(() -> home.getString(R.string.error_failed).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            server.route("/tool/oss/upload", upload);
+        }
+        assertEquals(url, server.find("users", "id", "u1").get("profilePhoto").getAsString());
     }
 
     /** 岗位关系: accepting an invitation moves the user to its company, which Mine shows after the OK result. */
