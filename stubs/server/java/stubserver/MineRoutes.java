@@ -92,15 +92,7 @@ final class MineRoutes {
             return StubServer.ok(data);
         });
         // The user's work-relation invitations; accepting one moves the user to its company and project.
-        s.route("/admin/userHome/findWorkRelation", call -> {
-            JsonArray list = new JsonArray();
-            for (JsonElement e : s.array("workRelations")) {
-                if (call.user.get("id").getAsString().equals(StubServer.text(e, "userId"))) {
-                    list.add(e);
-                }
-            }
-            return StubServer.ok(list);
-        });
+        s.route("/admin/userHome/findWorkRelation", call -> StubServer.ok(s.all("workRelations", "userId", call.user.get("id").getAsString())));
         s.route("/admin/userHome/updateWorkRelationStatus", call -> {
             JsonObject relation = s.find("workRelations", "id", call.param("id"));
             if (relation == null || !call.user.get("id").getAsString().equals(StubServer.text(relation, "userId"))) {

@@ -57,7 +57,7 @@ final class RectifyRoutes {
             JsonObject body = call.json.getAsJsonObject();
             record.addProperty("rectifyStatus", "1");
             record.addProperty("executeUserId", call.param("executeUserId"));
-            record.addProperty("executeDate", now());
+            record.addProperty("executeDate", StubServer.now());
             record.add("resultVo", body.has("contentParam") ? body.get("contentParam") : new JsonArray());
             record.add("resultImgList", body.has("imgList") ? body.get("imgList") : new JsonArray());
             return StubServer.ok(null);
@@ -73,7 +73,7 @@ final class RectifyRoutes {
             record.addProperty("houseId", call.param("houseId"));
             record.addProperty("responsibleId", call.param("responsibleId"));
             record.addProperty("enteringUserId", call.user.get("id").getAsString());
-            record.addProperty("enteringDate", now());
+            record.addProperty("enteringDate", StubServer.now());
             record.addProperty("isCheck", call.param("isCheck"));
             record.addProperty("isRedLine", call.param("isRedLine"));
             record.addProperty("rectifyStatus", "0");
@@ -84,10 +84,10 @@ final class RectifyRoutes {
             return StubServer.ok(null);
         });
         s.route("/wo/bizRectifyEntering/getClassifyTree", call -> StubServer.ok(s.array("classifications")));
-        s.route("/wo/bizRectifyEntering/getManagerList", call -> StubServer.ok(byProject(s, "responsibles", call.param("projectId"))));
+        s.route("/wo/bizRectifyEntering/getManagerList", call -> StubServer.ok(s.all("responsibles", "projectId", call.param("projectId"))));
         s.route("/wo/bizRectifyEntering/getGardenImgList", call -> {
             JsonArray urls = new JsonArray();
-            for (JsonObject img : byProject(s, "gardenImgs", call.param("projectId"))) {
+            for (JsonObject img : s.all("gardenImgs", "projectId", call.param("projectId"))) {
                 urls.add(image(s, StubServer.text(img, "file")));
             }
             return StubServer.ok(urls);
@@ -112,7 +112,7 @@ final class RectifyRoutes {
             root.addProperty("sort", "0");
             JsonArray children = new JsonArray();
             for (String key : new String[]{"blocks", "publicAreas"}) {
-                for (JsonObject block : byProject(s, key, call.param("projectId"))) {
+                for (JsonObject block : s.all(key, "projectId", call.param("projectId"))) {
                     children.add(space(block, "", 1));
                 }
             }
@@ -129,10 +129,8 @@ final class RectifyRoutes {
      */
     private static List<JsonObject> filter(StubServer s, StubServer.Call call) {
         List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : s.array("rectifyRecords")) {
-            JsonObject record = e.getAsJsonObject();
-            if (String.valueOf(call.param("projectId")).equals(StubServer.text(record, "projectId"))
-                    && matches(record, "threeClassifyId", call.param("threeClassifyId"))
+        for (JsonObject record : s.all("rectifyRecords", "projectId", call.param("projectId"))) {
+            if (matches(record, "threeClassifyId", call.param("threeClassifyId"))
                     && matches(record, "houseId", call.param("houseId"))
                     && matches(record, "responsibleId", call.param("responsibleId"))
                     && matches(record, "isRedLine", call.param("isCheck"))
@@ -256,17 +254,4 @@ final class RectifyRoutes {
         return "";
     }
 
-    private static List<JsonObject> byProject(StubServer s, String key, String projectId) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : s.array(key)) {
-            if (String.valueOf(projectId).equals(StubServer.text(e.getAsJsonObject(), "projectId"))) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-    }
 }

@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.Map;
 
 final class RepairRoutes {
@@ -19,21 +17,13 @@ final class RepairRoutes {
     }
 
     static void register(StubServer s) {
-        s.route("/app/house/getHomesHouses", call -> StubServer.ok(byProject(s, "homeHouses", call)));
-        s.route("/admin/spatial/getBlockAndBuildInfoListByProjectId", call -> StubServer.ok(byProject(s, "blocks", call)));
-        s.route("/admin/spatial/getPublicAreaList", call -> StubServer.ok(byProject(s, "publicAreas", call)));
+        s.route("/app/house/getHomesHouses", call -> StubServer.ok(s.all("homeHouses", "projectId", call.param("projectId"))));
+        s.route("/admin/spatial/getBlockAndBuildInfoListByProjectId", call -> StubServer.ok(s.all("blocks", "projectId", call.param("projectId"))));
+        s.route("/admin/spatial/getPublicAreaList", call -> StubServer.ok(s.all("publicAreas", "projectId", call.param("projectId"))));
         s.route("/admin/spatial/getUnitInfoListByBuildId", call -> children(s, "buildId", call.param("buildId"), "unitInfoVos"));
         s.route("/admin/spatial/getFloorInfoListByUnitId", call -> children(s, "unitId", call.param("unitId"), "floorInfoVos"));
         s.route("/admin/spatial/getUnitInfoListByFloorId", call -> children(s, "floorId", call.param("floorId"), "houseInfoVos"));
-        s.route("/wo/woService/getIncidentClassify", call -> {
-            JsonArray types = new JsonArray();
-            for (JsonElement e : s.array("incidentTypes")) {
-                if (StubServer.text(e, "type").equals(call.param("incidentType"))) {
-                    types.add(e);
-                }
-            }
-            return StubServer.ok(types);
-        });
+        s.route("/wo/woService/getIncidentClassify", call -> StubServer.ok(s.all("incidentTypes", "type", call.param("incidentType"))));
         s.route("/wo/woService/createWo", call -> {
             JsonObject type = s.find("incidentTypes", "code", call.param("classifyCode"));
             // A new request waits in the lobby ("01", no handler); see WorkOrderRoutes.
@@ -44,7 +34,7 @@ final class RepairRoutes {
             wo.addProperty("woType", "1");
             wo.addProperty("incidentType", call.param("incidentType"));
             wo.addProperty("woStatus", "01");
-            wo.addProperty("createTimeStr", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            wo.addProperty("createTimeStr", StubServer.now());
             wo.addProperty("busName", StubServer.text(type, "name"));
             wo.addProperty("description", call.param("description"));
             wo.addProperty("houseId", call.param("houseId"));
@@ -54,16 +44,6 @@ final class RepairRoutes {
             s.array("workOrders").add(wo);
             return StubServer.ok(wo.get("id").getAsString());
         });
-    }
-
-    private static JsonArray byProject(StubServer s, String key, StubServer.Call call) {
-        JsonArray list = new JsonArray();
-        for (JsonElement e : s.array(key)) {
-            if (String.valueOf(call.param("projectId")).equals(StubServer.text(e, "projectId"))) {
-                list.add(e);
-            }
-        }
-        return list;
     }
 
     /** The child list of the node with the id anywhere in the block tree; empty when there is none. */

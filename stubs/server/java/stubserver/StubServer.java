@@ -24,7 +24,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -137,14 +141,26 @@ public class StubServer {
         return state.getAsJsonArray(key);
     }
 
-    /** The first object of the state's array whose field equals the value, or null. */
-    public JsonObject find(String key, String field, String value) {
+    /** The objects of the state's array whose field equals the value, in their order. */
+    public List<JsonObject> all(String key, String field, String value) {
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : array(key)) {
             if (value != null && value.equals(text(e, field))) {
-                return e.getAsJsonObject();
+                list.add(e.getAsJsonObject());
             }
         }
-        return null;
+        return list;
+    }
+
+    /** The first object of the state's array whose field equals the value, or null. */
+    public JsonObject find(String key, String field, String value) {
+        List<JsonObject> list = all(key, field, value);
+        return list.isEmpty() ? null : list.get(0);
+    }
+
+    /** The time now, as the records write it. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
     }
 
     /** The object's field as a String; null when it is absent or null. */

@@ -16,8 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 final class WorkOrderRoutes {
 
@@ -27,35 +25,15 @@ final class WorkOrderRoutes {
     static void register(StubServer s) {
         s.route("/wo/orderEngine/selectMyWoList", call -> {
             String status = call.param("woStatus");
-            JsonArray list = new JsonArray();
-            for (JsonObject wo : orders(s, call)) {
-                if (call.user.get("id").getAsString().equals(StubServer.text(wo, "userId"))
-                        && ("99".equals(status) || String.valueOf(status).equals(StubServer.text(wo, "woStatus")))) {
-                    list.add(row(wo, false));
-                }
-            }
-            return StubServer.rows(list, call.intParam("page", 1), call.intParam("limit", 0));
+            return page(s, call, wo -> call.user.get("id").getAsString().equals(StubServer.text(wo, "userId"))
+                    && ("99".equals(status) || String.valueOf(status).equals(StubServer.text(wo, "woStatus"))), false);
         });
         // The user's after-sales orders (marked afterSale).
-        s.route("/wo/orderEngine/selectMyAfterAuditWoList", call -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject wo : orders(s, call)) {
-                if (call.user.get("id").getAsString().equals(StubServer.text(wo, "userId")) && "1".equals(StubServer.text(wo, "afterSale"))) {
-                    list.add(row(wo, false));
-                }
-            }
-            return StubServer.rows(list, call.intParam("page", 1), call.intParam("limit", 0));
-        });
+        s.route("/wo/orderEngine/selectMyAfterAuditWoList", call -> page(s, call,
+                wo -> call.user.get("id").getAsString().equals(StubServer.text(wo, "userId")) && "1".equals(StubServer.text(wo, "afterSale")), false));
         // The lobby: the project's orders nobody handles yet.
-        s.route("/wo/orderEngine/woSaloon", call -> {
-            JsonArray list = new JsonArray();
-            for (JsonObject wo : orders(s, call)) {
-                if (StubServer.text(wo, "userId") == null && "01".equals(StubServer.text(wo, "woStatus"))) {
-                    list.add(row(wo, true));
-                }
-            }
-            return StubServer.rows(list, call.intParam("page", 1), call.intParam("limit", 0));
-        });
+        s.route("/wo/orderEngine/woSaloon", call -> page(s, call,
+                wo -> StubServer.text(wo, "userId") == null && "01".equals(StubServer.text(wo, "woStatus")), true));
         s.route("/analysis/indexAnalysis/appIndex", call -> {
             int receive = 0;
             int work = 0;
@@ -169,14 +147,21 @@ final class WorkOrderRoutes {
         });
     }
 
-    /** The orders of the request's project, newest first. */
-    private static Iterable<JsonObject> orders(StubServer s, StubServer.Call call) {
-        java.util.List<JsonObject> list = new java.util.ArrayList<>();
-        for (JsonElement e : s.array("workOrders")) {
-            if (String.valueOf(call.param("projectId")).equals(StubServer.text(e.getAsJsonObject(), "projectId"))) {
-                list.add(0, e.getAsJsonObject());
+    /** One page of the request's project's orders that the filter takes, as lobby rows or as the user's. */
+    private static JsonObject page(StubServer s, StubServer.Call call, java.util.function.Predicate<JsonObject> filter, boolean lobby) {
+        JsonArray list = new JsonArray();
+        for (JsonObject wo : orders(s, call)) {
+            if (filter.test(wo)) {
+                list.add(row(wo, lobby));
             }
         }
+        return StubServer.rows(list, call.intParam("page", 1), call.intParam("limit", 0));
+    }
+
+    /** The orders of the request's project, newest first. */
+    private static Iterable<JsonObject> orders(StubServer s, StubServer.Call call) {
+        java.util.List<JsonObject> list = s.all("workOrders", "projectId", call.param("projectId"));
+        java.util.Collections.reverse(list);
         return list;
     }
 
@@ -260,7 +245,7 @@ final class WorkOrderRoutes {
     private static JsonObject step(JsonObject wo, StubServer.Call call, String name) {
         JsonObject step = new JsonObject();
         step.addProperty("currStep", name);
-        step.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        step.addProperty("createTime", StubServer.now());
         step.addProperty("description", call.param("remark") != null ? call.param("remark") : call.user.get("name").getAsString());
         step.add("conTel", call.user.get("mobilePhone"));
         if (!wo.has("steps")) {

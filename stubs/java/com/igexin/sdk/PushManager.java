@@ -1,5 +1,4 @@
-/* Stand-in for the push service SDK (com.igexin), which is not served: no push service is run; it records whether push
- * is on. */
+/* Stand-in for the push service SDK (com.igexin), which is not served: no push service is run. */
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -7,8 +6,6 @@ import android.content.Context;
 public class PushManager {
 
     private static final PushManager INSTANCE = new PushManager();
-
-    private boolean mPushOn;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -22,10 +19,8 @@ public class PushManager {
     }
 
     public void turnOnPush(Context context) {
-        mPushOn = true;
     }
 
     public void turnOffPush(Context context) {
-        mPushOn = false;
     }
 }

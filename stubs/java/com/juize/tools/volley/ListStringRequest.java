@@ -40,8 +40,9 @@ public class ListStringRequest extends Request<String> {
 
     private static Map<String, String> params(BaseElement element) {
         Map<String, String> params = new HashMap<>();
-        if (element.getParams() != null) {
-            for (Map.Entry<String, Object> e : element.getParams().entrySet()) {
+        Map<String, Object> given = element.getParams();
+        if (given != null) {
+            for (Map.Entry<String, Object> e : given.entrySet()) {
                 if (e.getValue() != null) {
                     params.put(e.getKey(), String.valueOf(e.getValue()));
                 }

@@ -80,12 +80,10 @@ public class MainActivityTest {
         ClickableSpan[] links = ((Spanned) info.getText()).getSpans(0, info.length(), ClickableSpan.class);
         assertEquals(2, links.length);
         links[0].onClick(info);
-        Intent terms = TestSupport.started(main);
-        assertEquals(AgreementActivity.class.getName(), screen(terms));
-        TextView text = Robolectric.buildActivity(AgreementActivity.class, terms).setup().get().findViewById(R.id.tv_content);
+        TextView text = TestSupport.next(main, AgreementActivity.class).findViewById(R.id.tv_content);
         assertTrue(text.getText().toString().startsWith("欢迎使用物业服务助手"));
         links[1].onClick(info);
-        PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, TestSupport.started(main)).setup().get();
+        PrivacyActivity privacy = TestSupport.next(main, PrivacyActivity.class);
         assertEquals("隐私政策", ((TextView) privacy.findViewById(R.id.tv_action_bar_title)).getText().toString());
         assertTrue(((TextView) privacy.findViewById(R.id.tv_content)).getText().toString().startsWith("我们重视你的个人信息"));
 
@@ -130,10 +128,8 @@ public class MainActivityTest {
 
         password.setText("abc123");
         TestSupport.click(login.findViewById(R.id.btn_login));
-        next = TestSupport.started(login);
+        MainActivity main = TestSupport.next(login, MainActivity.class);
         assertTrue(login.isFinishing());
-        assertEquals(MainActivity.class.getName(), screen(next));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(HomeActivity.class.getName(), screen(TestSupport.afterSplash(main)));
     }
 
@@ -192,8 +188,7 @@ public class MainActivityTest {
         shadowOf(manager).setActiveNetworkInfo(null);
         server.reset(); // no token the app holds is known any more
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(HomeActivity.class.getName(), screen(shadowOf(main).getNextStartedActivity()));
+        assertEquals(HomeActivity.class.getName(), screen(TestSupport.afterSplash(main)));
         assertEquals("1", CacheUtil.getUserInfo().getUserIdentity());
         assertEquals("p1", CacheUtil.getProjectId());
     }
@@ -210,8 +205,7 @@ public class MainActivityTest {
 
         // the timer ends first: the chain's end jumps
         MainActivity again = Robolectric.setupActivity(MainActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(HomeActivity.class.getName(), screen(TestSupport.started(again)));
+        assertEquals(HomeActivity.class.getName(), screen(TestSupport.afterSplash(again)));
         TestSupport.idleUntil(() -> true);
         assertNull(shadowOf(again).peekNextStartedActivity());
     }

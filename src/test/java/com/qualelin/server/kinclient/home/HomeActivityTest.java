@@ -1,7 +1,5 @@
 package com.qualelin.server.kinclient.home;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.ImageView;
@@ -15,7 +13,6 @@ import com.qualelin.server.kinclient.home.fragment.RectifyFragment;
 import com.qualelin.server.kinclient.home.fragment.RepairFragment;
 import com.qualelin.server.kinclient.home.fragment.StewardFragment;
 import com.qualelin.server.kinclient.home.fragment.WorksheetFragment;
-import com.qualelin.server.kinclient.login.LoginActivity;
 import com.qualelin.server.kinclient.utils.UserCacheUtil;
 
 import org.junit.Before;
@@ -86,18 +83,12 @@ public class HomeActivityTest {
     }
 
     @Test
-    public void refreshContainerRebuildsTheTabsAndLogoutLeaves() throws Exception {
+    public void refreshContainerRebuildsTheTabs() throws Exception {
         HomeActivity home = TestSupport.home("service");
         UserCacheUtil.putUserIdentity("1");
         home.refreshContainer();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList(RectifyFragment.class, R.drawable.selector_tab_home, InspectFragment.class, R.drawable.selector_tab_workorder,
                 MineFragment.class, R.drawable.selector_tab_mine), tabs(home));
-
-        // SettingActivity's logout answers 115 with RESULT_OK
-        home.startActivityForResult(new Intent(), 115);
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivity(), Activity.RESULT_OK, null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(home.isFinishing());
     }
 }

@@ -1,7 +1,6 @@
 package com.qualelin.server.kinclient.repair;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.widget.TextView;
 
@@ -81,10 +80,8 @@ public class IncidentAddrActivityTest {
         // p2: one block with one unnamed building, unit and floor: straight to its houses.
         CacheUtil.setProjectInfo("p2", "翠湖苑");
         IncidentHouseAreaActivity buildings = Robolectric.setupActivity(IncidentHouseAreaActivity.class);
-        Intent intent = TestSupport.started(buildings);
-        assertEquals(ChooseHouseAreaActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("f4", intent.getStringExtra("key_house_id"));
-        ChooseHouseAreaActivity houses = Robolectric.buildActivity(ChooseHouseAreaActivity.class, intent).setup().get();
+        ChooseHouseAreaActivity houses = next(buildings, ChooseHouseAreaActivity.class);
+        assertEquals("f4", houses.getIntent().getStringExtra("key_house_id"));
         pick(houses, R.id.list_area, 1, 0);
         BuildInfo.HouseInfo house = (BuildInfo.HouseInfo) shadowOf(houses).getResultIntent().getSerializableExtra("key_house_info");
         assertEquals("201", house.getFullName());

@@ -119,6 +119,7 @@ public class SettingActivityTest {
         click(settings.findViewById(R.id.btn_logout));
         back(home, settings);
         assertEquals(LoginActivity.class.getName(), TestSupport.started(home).getComponent().getClassName());
+        assertTrue(home.isFinishing());
         assertFalse(SharedPreferencesUtil.isLoginRemember(home));
     }
 }

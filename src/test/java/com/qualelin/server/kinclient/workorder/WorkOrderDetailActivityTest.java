@@ -38,6 +38,7 @@ import static com.qualelin.server.kinclient.TestSupport.back;
 import static com.qualelin.server.kinclient.TestSupport.click;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.page;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.rows;
+import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.types;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.view;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.worksheet;
 import static org.junit.Assert.assertEquals;
@@ -69,19 +70,12 @@ public class WorkOrderDetailActivityTest {
 
     /** The row types of a detail screen, all rows laid out. */
     public static List<Integer> detailRows(Activity screen) {
-        RecyclerView list = ((PullToRefreshRecyclerView) screen.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        List<Integer> types = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            types.add(list.getAdapter().getItemViewType(i));
-        }
-        return types;
+        return types(((PullToRefreshRecyclerView) screen.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView());
     }
 
     public static View rowView(Activity screen, int position, int id) {
-        detailRows(screen);
         RecyclerView list = ((PullToRefreshRecyclerView) screen.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
+        types(list);
         return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
@@ -242,7 +236,7 @@ public class WorkOrderDetailActivityTest {
         TestSupport.home("service");
         WorkOrderDetailActivity plan = open(WorkOrderDetailActivity.class, "wo3", true, false);
         click(rowView(plan, 0, R.id.tv_more));
-        PlanWorkMoreActivity more = Robolectric.buildActivity(PlanWorkMoreActivity.class, shadowOf(plan).getNextStartedActivity()).setup().get();
+        PlanWorkMoreActivity more = TestSupport.next(plan, PlanWorkMoreActivity.class);
         assertEquals(6, ((ListView) more.findViewById(R.id.list_item)).getCount());
 
         press(plan, "完成");

@@ -40,17 +40,12 @@ public class TabPageIndicator extends LinearLayout {
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    setCurrentItem(index);
+                    mViewPager.setCurrentItem(index);
                 }
             });
             addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         }
         select(mViewPager.getCurrentItem());
-    }
-
-    /** The pager's page listener selects the tab. */
-    public void setCurrentItem(int item) {
-        mViewPager.setCurrentItem(item);
     }
 
     private void select(int item) {

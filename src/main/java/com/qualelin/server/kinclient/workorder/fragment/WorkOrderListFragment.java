@@ -207,7 +207,7 @@ public class WorkOrderListFragment extends BaseFragment {
     }
 
     private void openDetail(WorkOrderInfo info) {
-        boolean goods = "3".equals(info.getWoType()) || "4".equals(info.getWoType());
+        boolean goods = info.getDateType() == 3;
         Intent intent = new Intent(getContext(), goods ? GoodsOrderDetailActivity.class : WorkOrderDetailActivity.class);
         intent.putExtra("key_incident_id", info.getId());
         intent.putExtra("key_is_plan_wo", "plan".equals(info.getIncidentType()));

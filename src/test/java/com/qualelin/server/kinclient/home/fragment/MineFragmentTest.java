@@ -120,7 +120,7 @@ public class MineFragmentTest {
         assertEquals("阳光花园", text(mine, R.id.tv_project));
         click(mine.getView().findViewById(R.id.id_project));
         ChangeProjectActivity choose = next(home, ChangeProjectActivity.class);
-        ((ListView) choose.findViewById(R.id.list_type)).performItemClick(null, 1, 0);
+        TestSupport.pick(choose, R.id.list_type, 2, 1);
         TestSupport.idleUntil(choose::isFinishing);
         back(home, choose);
 

@@ -14,11 +14,11 @@ import com.qualelin.server.kinclient.home.HomeActivity;
 import com.qualelin.server.kinclient.project.ChangeProjectActivity;
 import com.qualelin.server.kinclient.rectify.ChooseRectifyStatusActivity;
 import com.qualelin.server.kinclient.rectify.ChooseRedLineActivity;
+import com.qualelin.server.kinclient.rectify.InspectActivityTest;
 import com.qualelin.server.kinclient.rectify.RectifyDetailActivity;
 import com.qualelin.server.kinclient.rectify.RectifyFilterActivity;
 import com.qualelin.server.kinclient.rectify.ResponsibleListActivity;
 import com.qualelin.server.kinclient.repair.IncidentAddrActivity;
-import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -102,18 +102,15 @@ public class RectifyFragmentTest {
         click(row(tab.typeRecycler, 4));
         RectifyFilterActivity filter = next(home, RectifyFilterActivity.class);
         click(filter.findViewById(R.id.id_red_line));
-        choose(filter, next(filter, ChooseRedLineActivity.class), 1);
+        choose(filter, next(filter, ChooseRedLineActivity.class), 3, 1);
         click(filter.findViewById(R.id.id_status));
-        choose(filter, next(filter, ChooseRectifyStatusActivity.class), 1);
+        choose(filter, next(filter, ChooseRectifyStatusActivity.class), 3, 1);
         click(filter.findViewById(R.id.id_responsible));
-        choose(filter, next(filter, ResponsibleListActivity.class), 0);
+        choose(filter, next(filter, ResponsibleListActivity.class), 1, 0);
         click(filter.findViewById(R.id.id_addr));
         Intent addr = TestSupport.started(filter);
         assertEquals(IncidentAddrActivity.class.getName(), addr.getComponent().getClassName());
-        BuildInfo.HouseInfo house = new BuildInfo.HouseInfo();
-        house.setHouseId("h1");
-        house.setHouseName("101");
-        shadowOf(filter).receiveResult(addr, Activity.RESULT_OK, new Intent().putExtra("key_house_info", house));
+        shadowOf(filter).receiveResult(addr, Activity.RESULT_OK, new Intent().putExtra("key_house_info", InspectActivityTest.house("h1", "101")));
         assertEquals("是 待整改 101 陈主管", text(filter, R.id.tv_red_line) + " " + text(filter, R.id.tv_status) + " "
                 + text(filter, R.id.tv_addr) + " " + text(filter, R.id.tv_responsible));
         click(filter.findViewById(R.id.btn_submit));
@@ -124,8 +121,8 @@ public class RectifyFragmentTest {
         assertEquals("压力不足  [待整改]", row(list, 0).getText().toString().split("\n")[0]);
     }
 
-    private static void choose(Activity filter, Activity chooser, int position) throws InterruptedException {
-        pick(chooser, R.id.list_area, 3 - (chooser instanceof ResponsibleListActivity ? 2 : 0), position);
+    private static void choose(Activity filter, Activity chooser, int count, int position) throws InterruptedException {
+        pick(chooser, R.id.list_area, count, position);
         back(filter, chooser);
     }
 

@@ -56,15 +56,18 @@ public class WorkOrderListFragmentTest {
     }
 
     /** Lays the whole list out, so that every row is drawn, and returns the row types. */
-    public static List<Integer> rows(WorkOrderListFragment page) {
-        RecyclerView list = page.pullToRefresh.getRefreshableView();
+    public static List<Integer> types(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 20000);
         List<Integer> types = new ArrayList<>();
-        for (int i = 0; i < page.mAdapter.getItemCount(); i++) {
-            types.add(page.mAdapter.getItemViewType(i));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            types.add(list.getAdapter().getItemViewType(i));
         }
         return types;
+    }
+
+    public static List<Integer> rows(WorkOrderListFragment page) {
+        return types(page.pullToRefresh.getRefreshableView());
     }
 
     public static View view(WorkOrderListFragment page, int position, int id) {
