@@ -1,5 +1,5 @@
-/* Stand-in for the image-marking library cn.hzw.doodle, which is not served: taps on the marking view: one
- * creates an item (BITMAP pen, edit mode off). Pinch, drag and moving an item are not done. */
+/* Stand-in for the image-marking library cn.hzw.doodle, which is not served: taps on the marking view: each
+ * asks for a new item at its point. Pinch, drag and moving an item are not done. */
 package cn.hzw.doodle;
 
 import android.view.GestureDetector;
@@ -35,9 +35,7 @@ public class DoodleOnTouchGestureListener extends GestureDetector.SimpleOnGestur
 
     @Override
     public boolean onSingleTapUp(MotionEvent e) {
-        if (!mDoodleView.isEditMode() && mDoodleView.getPen() == DoodlePen.BITMAP) {
-            mSelectionListener.onCreateSelectableItem(mDoodleView, mDoodleView.toImageX(e.getX()), mDoodleView.toImageY(e.getY()));
-        }
+        mSelectionListener.onCreateSelectableItem(mDoodleView, mDoodleView.toImageX(e.getX()), mDoodleView.toImageY(e.getY()));
         return true;
     }
 }

@@ -36,9 +36,13 @@ public class UploadAdapter {
         mListener = listener;
     }
 
-    /** Uploads the bitmap as a JPEG; method is handed back to tell the tasks apart. */
+    /** Uploads the bitmap as a JPEG; method is handed back to tell the tasks apart. No bitmap fails at once. */
     public void addUploadTask(int method, Bitmap bitmap) {
         mPending++;
+        if (bitmap == null) {
+            finished(method, 1, null);
+            return;
+        }
         VolleyUtil.getInstance().addToRequestQueue(new Upload(method, body(bitmap)));
     }
 

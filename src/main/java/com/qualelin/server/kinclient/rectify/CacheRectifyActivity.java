@@ -71,6 +71,7 @@ public class CacheRectifyActivity extends BaseSwipBackActivity {
      * Menu and retry: fetches the three trees one after another, storing each.
      */
     public void download() {
+        if (mLoadStateView.isLoading()) return;
         VisibleUtil.visible(mLoadStateView);
         VisibleUtil.gone(mUiContainer);
         mLoadStateView.loading();
@@ -110,8 +111,13 @@ public class CacheRectifyActivity extends BaseSwipBackActivity {
         }
     };
 
+    /**
+     * A list that failed to parse keeps the one stored before.
+     */
     private void store(String projectId, String key, String name, List<?> list) {
-        UserCacheUtil.putRectifyBase(projectId, key, new Gson().toJson(list));
+        if (list != null) {
+            UserCacheUtil.putRectifyBase(projectId, key, new Gson().toJson(list));
+        }
         mRows.add(name + "：已下载 " + (list == null ? 0 : list.size()) + " 项");
     }
 

@@ -159,12 +159,14 @@ public class RectifyFragment extends BaseFragment {
     }
 
     /**
-     * Statistics and the first page, under the loading state.
+     * Statistics and the first page, under the loading state; the hidden rows are dropped, so a
+     * failed load shows its retry.
      */
     private void refresh() {
         VisibleUtil.visible(mLoadStateView);
         VisibleUtil.gone(mUiContainer);
         mLoadStateView.loading();
+        mList.clear();
         getStat();
         getList(1);
     }
