@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.login.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.qualelin.server.kinclient.config.ConfigUtil;
 import com.qualelin.server.kinclient.login.data.LoginInfo;
@@ -41,7 +42,7 @@ public class LoginElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.rectify.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.qualelin.server.kinclient.config.ConfigUtil;
 import com.qualelin.server.kinclient.rectify.data.SaveInspectContentInfo;
@@ -141,8 +142,7 @@ public class InspectElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        // POST
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

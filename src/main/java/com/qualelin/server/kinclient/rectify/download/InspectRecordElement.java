@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.rectify.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qualelin.server.kinclient.config.ConfigUtil;
@@ -55,8 +56,7 @@ public class InspectRecordElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        // GET
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.rectify.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qualelin.server.kinclient.config.ConfigUtil;
@@ -68,9 +69,9 @@ public class RectifyListElement extends BaseElement {
         this.limit = limit;
     }
 
-    // @param el true 不分页 否则 分页
-    public void setParams(boolean el) {
-        this.source = el ? "0" : "1";
+    // @param unpaged true 不分页 否则 分页
+    public void setParams(boolean unpaged) {
+        this.source = unpaged ? "0" : "1";
     }
 
     @Override
@@ -96,8 +97,7 @@ public class RectifyListElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        // GET
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.rectify.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.qualelin.server.kinclient.config.ConfigUtil;
 import com.qualelin.server.kinclient.rectify.data.RectifyStatInfo;
@@ -75,8 +76,7 @@ public class RectifyStatElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        // GET
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

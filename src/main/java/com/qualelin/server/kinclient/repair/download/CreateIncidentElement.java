@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.repair.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.qualelin.server.kinclient.config.ConfigUtil;
 import com.qualelin.server.kinclient.utils.CacheUtil;
@@ -63,7 +64,7 @@ public class CreateIncidentElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

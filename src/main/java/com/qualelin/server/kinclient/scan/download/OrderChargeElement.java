@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.scan.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qualelin.server.kinclient.config.ConfigUtil;
@@ -48,8 +49,7 @@ public class OrderChargeElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        // 0 is Volley's GET method.
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

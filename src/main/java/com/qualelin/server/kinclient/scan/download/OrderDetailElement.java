@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.scan.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qualelin.server.kinclient.config.ConfigUtil;
@@ -46,7 +47,7 @@ public class OrderDetailElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.vrobot.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qualelin.server.kinclient.config.ConfigUtil;
@@ -41,7 +42,7 @@ public class RefreshCertificateElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.vrobot.download;
 
+import com.android.volley.Request;
 import com.qualelin.server.kinclient.config.ConfigUtil;
 import com.juize.tools.volley.BaseElement;
 
@@ -39,7 +40,7 @@ public class VRobotChangePasswordElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.vrobot.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.qualelin.server.kinclient.config.ConfigUtil;
 import com.qualelin.server.kinclient.login.data.LoginInfo;
@@ -54,7 +55,7 @@ public class VRobotLoginElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

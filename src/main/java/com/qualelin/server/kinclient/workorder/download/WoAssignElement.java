@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.workorder.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.qualelin.server.kinclient.config.ConfigUtil;
 import com.juize.tools.volley.BaseElement;
@@ -41,7 +42,7 @@ public class WoAssignElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.qualelin.server.kinclient.workorder.download;
 
+import com.android.volley.Request;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qualelin.server.kinclient.config.ConfigUtil;
@@ -50,7 +51,7 @@ public class WorkOrderListElement extends BaseElement {
 
     @Override
     public int getMethod() {
-        return 0;
+        return Request.Method.GET;
     }
 
     @Override
