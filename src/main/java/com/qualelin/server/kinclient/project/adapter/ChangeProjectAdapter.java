@@ -61,7 +61,7 @@ public class ChangeProjectAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_list_item_incident_type, null);
 			viewHolder = new ViewHolder();
-			viewHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			viewHolder.tv_name = convertView.findViewById(R.id.tv_name);
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();

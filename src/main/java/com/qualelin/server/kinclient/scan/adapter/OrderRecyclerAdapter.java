@@ -133,11 +133,11 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             rootView = itemView.findViewById(R.id.id_item);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
-            tv_contact = (TextView) itemView.findViewById(R.id.tv_contact);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_phone = itemView.findViewById(R.id.tv_phone);
+            tv_contact = itemView.findViewById(R.id.tv_contact);
             // The listener receives the row view and gets the bound OrderDetailInfo from its tag,
             // which showView sets.
             rootView.setOnClickListener(mListener);
@@ -176,13 +176,13 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             rootView = itemView.findViewById(R.id.id_item);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_indate = (TextView) itemView.findViewById(R.id.tv_indate);
-            tv_count = (TextView) itemView.findViewById(R.id.tv_count);
-            tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
-            tv_contact = (TextView) itemView.findViewById(R.id.tv_contact);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_indate = itemView.findViewById(R.id.tv_indate);
+            tv_count = itemView.findViewById(R.id.tv_count);
+            tv_phone = itemView.findViewById(R.id.tv_phone);
+            tv_contact = itemView.findViewById(R.id.tv_contact);
             rootView.setOnClickListener(mListener);
         }
 
@@ -219,12 +219,12 @@ public class OrderRecyclerAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             rootView = itemView.findViewById(R.id.id_item);
-            iv_icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_days = (TextView) itemView.findViewById(R.id.tv_days);
-            tv_phone = (TextView) itemView.findViewById(R.id.tv_phone);
-            tv_contact = (TextView) itemView.findViewById(R.id.tv_contact);
+            iv_icon = itemView.findViewById(R.id.iv_icon);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_days = itemView.findViewById(R.id.tv_days);
+            tv_phone = itemView.findViewById(R.id.tv_phone);
+            tv_contact = itemView.findViewById(R.id.tv_contact);
             rootView.setOnClickListener(mListener);
         }
 

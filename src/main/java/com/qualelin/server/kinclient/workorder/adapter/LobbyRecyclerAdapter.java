@@ -502,9 +502,9 @@ public class LobbyRecyclerAdapter extends RecyclerView.Adapter {
         public HeadViewHolder(View itemView) {
             super(itemView);
             v_item = itemView.findViewById(R.id.id_item);
-            tv_accept = (TextView) itemView.findViewById(R.id.tv_accept);
-            tv_inhand = (TextView) itemView.findViewById(R.id.tv_inhand);
-            tv_complete = (TextView) itemView.findViewById(R.id.tv_complete);
+            tv_accept = itemView.findViewById(R.id.tv_accept);
+            tv_inhand = itemView.findViewById(R.id.tv_inhand);
+            tv_complete = itemView.findViewById(R.id.tv_complete);
 
             // One listener serves the whole card and all three counts. It tells them apart only by
             // the tags set in showView.
@@ -553,18 +553,18 @@ public class LobbyRecyclerAdapter extends RecyclerView.Adapter {
         public IncidentViewHolder(View itemView) {
             super(itemView);
             rootView = itemView.findViewById(R.id.id_item);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            tvDesc = itemView.findViewById(R.id.tv_desc);
             vPic = itemView.findViewById(R.id.id_photo);
             // Fixed at three slots, so a bind shows at most the first three images.
             ivPics = new ImageView[3];
-            ivPics[0] = (ImageView) itemView.findViewById(R.id.iv_pic1);
-            ivPics[1] = (ImageView) itemView.findViewById(R.id.iv_pic2);
-            ivPics[2] = (ImageView) itemView.findViewById(R.id.iv_pic3);
+            ivPics[0] = itemView.findViewById(R.id.iv_pic1);
+            ivPics[1] = itemView.findViewById(R.id.iv_pic2);
+            ivPics[2] = itemView.findViewById(R.id.iv_pic3);
             vOperate = itemView.findViewById(R.id.id_operate);
-            btnAccept = (Button) itemView.findViewById(R.id.btn_accept);
-            btnAssign = (Button) itemView.findViewById(R.id.btn_assign);
+            btnAccept = itemView.findViewById(R.id.btn_accept);
+            btnAssign = itemView.findViewById(R.id.btn_assign);
 
             // Listeners are read once, when the holder is created. Set them on the adapter before
             // the list is first shown, because a later setter call does not reach holders that
@@ -586,17 +586,17 @@ public class LobbyRecyclerAdapter extends RecyclerView.Adapter {
         public QualityViewHolder(View itemView) {
             super(itemView);
             rootView = itemView.findViewById(R.id.id_item);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            tvDesc = (TextView) itemView.findViewById(R.id.tv_desc);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            tvDesc = itemView.findViewById(R.id.tv_desc);
             vPic = itemView.findViewById(R.id.id_photo);
             ivPics = new ImageView[3];
-            ivPics[0] = (ImageView) itemView.findViewById(R.id.iv_pic1);
-            ivPics[1] = (ImageView) itemView.findViewById(R.id.iv_pic2);
-            ivPics[2] = (ImageView) itemView.findViewById(R.id.iv_pic3);
+            ivPics[0] = itemView.findViewById(R.id.iv_pic1);
+            ivPics[1] = itemView.findViewById(R.id.iv_pic2);
+            ivPics[2] = itemView.findViewById(R.id.iv_pic3);
             vOperate = itemView.findViewById(R.id.id_operate);
-            btnAccept = (Button) itemView.findViewById(R.id.btn_accept);
-            btnAssign = (Button) itemView.findViewById(R.id.btn_assign);
+            btnAccept = itemView.findViewById(R.id.btn_accept);
+            btnAssign = itemView.findViewById(R.id.btn_assign);
 
             rootView.setOnClickListener(mListener);
             btnAccept.setOnClickListener(mAcceptListener);
@@ -707,25 +707,25 @@ public class LobbyRecyclerAdapter extends RecyclerView.Adapter {
         public GoodsViewHolder(View itemView) {
             super(itemView);
             rootView = itemView.findViewById(R.id.id_item);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvStatus = itemView.findViewById(R.id.tv_status);
             vPic = itemView.findViewById(R.id.id_photo);
             ivPics = new ImageView[3];
-            ivPics[0] = (ImageView) itemView.findViewById(R.id.iv_pic1);
-            ivPics[1] = (ImageView) itemView.findViewById(R.id.iv_pic2);
-            ivPics[2] = (ImageView) itemView.findViewById(R.id.iv_pic3);
+            ivPics[0] = itemView.findViewById(R.id.iv_pic1);
+            ivPics[1] = itemView.findViewById(R.id.iv_pic2);
+            ivPics[2] = itemView.findViewById(R.id.iv_pic3);
             vSingle = itemView.findViewById(R.id.id_single);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
+            tvName = itemView.findViewById(R.id.tv_name);
             vPrice = itemView.findViewById(R.id.id_price);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-            tvTotal = (TextView) itemView.findViewById(R.id.tv_total);
-            tvNumber = (TextView) itemView.findViewById(R.id.tv_number);
-            tv_buyer_tag = (TextView) itemView.findViewById(R.id.tv_buyer_tag);
-            tvBuyer = (TextView) itemView.findViewById(R.id.tv_buyer);
-            tvAddr = (TextView) itemView.findViewById(R.id.tv_addr);
+            tvPrice = itemView.findViewById(R.id.tv_price);
+            tvTotal = itemView.findViewById(R.id.tv_total);
+            tvNumber = itemView.findViewById(R.id.tv_number);
+            tv_buyer_tag = itemView.findViewById(R.id.tv_buyer_tag);
+            tvBuyer = itemView.findViewById(R.id.tv_buyer);
+            tvAddr = itemView.findViewById(R.id.tv_addr);
             vOperate = itemView.findViewById(R.id.id_operate);
-            btnAccept = (Button) itemView.findViewById(R.id.btn_accept);
-            btnAssign = (Button) itemView.findViewById(R.id.btn_assign);
+            btnAccept = itemView.findViewById(R.id.btn_accept);
+            btnAssign = itemView.findViewById(R.id.btn_assign);
 
             rootView.setOnClickListener(mListener);
             btnAccept.setOnClickListener(mAcceptListener);
@@ -748,17 +748,17 @@ public class LobbyRecyclerAdapter extends RecyclerView.Adapter {
         public SupervisionViewHolder(View itemView) {
             super(itemView);
             rootView = itemView.findViewById(R.id.id_item);
-            tvTime = (TextView) itemView.findViewById(R.id.tv_time);
-            tvStatus = (TextView) itemView.findViewById(R.id.tv_status);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_tel = (TextView) itemView.findViewById(R.id.tv_tel);
-            tv_addr = (TextView) itemView.findViewById(R.id.tv_addr);
-            tv_area = (TextView) itemView.findViewById(R.id.tv_area);
-            tv_stage = (TextView) itemView.findViewById(R.id.tv_stage);
-            tv_price = (TextView) itemView.findViewById(R.id.tv_price);
+            tvTime = itemView.findViewById(R.id.tv_time);
+            tvStatus = itemView.findViewById(R.id.tv_status);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_tel = itemView.findViewById(R.id.tv_tel);
+            tv_addr = itemView.findViewById(R.id.tv_addr);
+            tv_area = itemView.findViewById(R.id.tv_area);
+            tv_stage = itemView.findViewById(R.id.tv_stage);
+            tv_price = itemView.findViewById(R.id.tv_price);
             vOperate = itemView.findViewById(R.id.id_operate);
-            btnAccept = (Button) itemView.findViewById(R.id.btn_accept);
-            btnAssign = (Button) itemView.findViewById(R.id.btn_assign);
+            btnAccept = itemView.findViewById(R.id.btn_accept);
+            btnAssign = itemView.findViewById(R.id.btn_assign);
 
             rootView.setOnClickListener(mListener);
             btnAccept.setOnClickListener(mAcceptListener);
