@@ -23,9 +23,9 @@ public class ChangeProjectActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the back button's listener.
    */
-  private View view2131231163;
+  private View backView;
 
-  private View view2131231261;
+  private View loadStateView;
 
   @UiThread
   public ChangeProjectActivity_ViewBinding(ChangeProjectActivity target) {
@@ -43,7 +43,7 @@ public class ChangeProjectActivity_ViewBinding implements Unbinder {
     // The loading view is both a field and the click target for reload().
     view = Utils.findRequiredView(source, R.id.layout_loading_status, "field 'mLoadStateView' and method 'reload'");
     target.mLoadStateView = Utils.castView(view, R.id.layout_loading_status, "field 'mLoadStateView'", LoadStateView.class);
-    view2131231261 = view;
+    loadStateView = view;
     // The debouncing listener filters rapid repeated taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,7 +54,7 @@ public class ChangeProjectActivity_ViewBinding implements Unbinder {
     target.mUiContainer = Utils.findRequiredView(source, R.id.layout_ui_container, "field 'mUiContainer'");
     target.mListView = Utils.findRequiredViewAsType(source, R.id.list_type, "field 'mListView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.img_action_bar_back, "method 'back'");
-    view2131231163 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,9 +78,9 @@ public class ChangeProjectActivity_ViewBinding implements Unbinder {
     target.mUiContainer = null;
     target.mListView = null;
 
-    view2131231261.setOnClickListener(null);
-    view2131231261 = null;
-    view2131231163.setOnClickListener(null);
-    view2131231163 = null;
+    loadStateView.setOnClickListener(null);
+    loadStateView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

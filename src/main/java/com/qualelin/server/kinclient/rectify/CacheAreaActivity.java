@@ -63,8 +63,7 @@ public class CacheAreaActivity extends BaseSwipBackActivity implements AdapterVi
         // null JSON, and the list then shows no rows.
         String json = UserCacheUtil.getRectifyBase(CacheUtil.getProjectId(), "space_tree");
         Gson gson = new Gson();
-        List<SpaceTreeInfo> list = gson.fromJson(json, new TypeToken<List<SpaceTreeInfo>>(){}.getType());
-        mList = list;
+        mList = gson.fromJson(json, new TypeToken<List<SpaceTreeInfo>>(){}.getType());
         // A root node with sort "0" is skipped and its children are shown instead
         if (mList != null && mList.size() > 0) {
             SpaceTreeInfo treeInfo = mList.get(0);

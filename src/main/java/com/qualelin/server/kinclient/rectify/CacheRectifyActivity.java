@@ -15,7 +15,6 @@ import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.base.BaseSwipBackActivity;
-import com.qualelin.server.kinclient.rectify.data.SpaceTreeInfo;
 import com.qualelin.server.kinclient.rectify.download.SpaceTreeElement;
 import com.qualelin.server.kinclient.repair.house.download.GetBlockBuildListElement;
 import com.qualelin.server.kinclient.repair.house.download.GetPublicAreaElement;
@@ -81,8 +80,7 @@ public class CacheRectifyActivity extends BaseSwipBackActivity {
         VolleyUtil.getInstance().addToRequestQueue(new ListStringRequest(mSpaceTreeElement, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                List<SpaceTreeInfo> list = mSpaceTreeElement.parseResponse(response);
-                store(projectId, "space_tree", "空间", list);
+                store(projectId, "space_tree", "空间", mSpaceTreeElement.parseResponse(response));
                 mGetPublicAreaElement.setParams(projectId);
                 VolleyUtil.getInstance().addToRequestQueue(new ListStringRequest(mGetPublicAreaElement, new Response.Listener<String>() {
                     @Override

@@ -181,8 +181,8 @@ public class InspectImgEditActivity extends BaseSwipBackActivity {
                 finish();
             }
 
-            public void onError(int i, String msg) {
-                LogUtil.e("IMG", "onError..." + i + ", " + msg);
+            public void onError(int code, String msg) {
+                LogUtil.e("IMG", "onError..." + code + ", " + msg);
                 ToastUtil.showToast(InspectImgEditActivity.this, msg);
             }
 

@@ -20,9 +20,9 @@ import com.juize.tools.views.loadstate.LoadStateView;
 public class IncidentHomeAreaActivity_ViewBinding implements Unbinder {
   private IncidentHomeAreaActivity target;
 
-  private View view2131231163;
+  private View backClickView;
 
-  private View view2131231261;
+  private View loadingStatusClickView;
 
   @UiThread
   public IncidentHomeAreaActivity_ViewBinding(IncidentHomeAreaActivity target) {
@@ -38,10 +38,10 @@ public class IncidentHomeAreaActivity_ViewBinding implements Unbinder {
     target.vActionBar = Utils.findRequiredView(source, R.id.id_action_bar, "field 'vActionBar'");
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_action_bar_title, "field 'tvTitle'", TextView.class);
     // The status view is both a field and the reload target, so one lookup serves both. It is kept
-    // in view2131231261 so its listener can be detached later.
+    // in loadingStatusClickView so its listener can be detached later.
     view = Utils.findRequiredView(source, R.id.layout_loading_status, "field 'mLoadStateView' and method 'reload'");
     target.mLoadStateView = Utils.castView(view, R.id.layout_loading_status, "field 'mLoadStateView'", LoadStateView.class);
-    view2131231261 = view;
+    loadingStatusClickView = view;
     // The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +52,7 @@ public class IncidentHomeAreaActivity_ViewBinding implements Unbinder {
     target.mUiContainer = Utils.findRequiredView(source, R.id.layout_ui_container, "field 'mUiContainer'");
     target.mListView = Utils.findRequiredViewAsType(source, R.id.list_area, "field 'mListView'", ListView.class);
     view = Utils.findRequiredView(source, R.id.img_action_bar_back, "method 'back'");
-    view2131231163 = view;
+    backClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,9 +76,9 @@ public class IncidentHomeAreaActivity_ViewBinding implements Unbinder {
     target.mListView = null;
 
     // Clearing the listeners stops the views from holding a reference to the target.
-    view2131231261.setOnClickListener(null);
-    view2131231261 = null;
-    view2131231163.setOnClickListener(null);
-    view2131231163 = null;
+    loadingStatusClickView.setOnClickListener(null);
+    loadingStatusClickView = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
   }
 }

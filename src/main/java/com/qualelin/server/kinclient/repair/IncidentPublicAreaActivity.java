@@ -86,15 +86,15 @@ public class IncidentPublicAreaActivity extends BaseSwipBackActivity implements 
 
         String json = UserCacheUtil.getRectifyBase(CacheUtil.getProjectId(),
                 isHomeArea ? "house_tree" : "public_tree");
-        List<BuildInfo.BlockInfo> mListCache = new Gson().fromJson(json, new TypeToken<List<BuildInfo.BlockInfo>>() {
+        List<BuildInfo.BlockInfo> cacheList = new Gson().fromJson(json, new TypeToken<List<BuildInfo.BlockInfo>>() {
         }.getType());
         // Gson yields null for a missing cache entry, so null counts as no cache.
-        if (mListCache != null && mListCache.size() > 0) {
+        if (cacheList != null && cacheList.size() > 0) {
             isCache = true;
         }
         // An empty home-area cache is not fetched. showView then shows the empty state.
         if (isCache || isHomeArea) {
-            mBuildList = mListCache;
+            mBuildList = cacheList;
             showView();
         } else {
             VisibleUtil.visible(mLoadStateView);
