@@ -11,6 +11,7 @@ import com.gzzt.service.R;
 import com.qualelin.server.kinclient.base.BaseNormalActivity;
 import com.qualelin.server.kinclient.home.adapter.HomeFragmentPagerAdapter;
 import com.qualelin.server.kinclient.login.LoginActivity;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.views.loadstate.LoadStateView;
 import com.juize.tools.views.viewpager.ScrollableViewPager;
 import com.juize.tools.views.viewpager.indicator.TabPageIndicator;
@@ -59,7 +60,7 @@ public class HomeActivity extends BaseNormalActivity {
         // First, so that the results of the fragments' requests reach them.
         super.onActivityResult(requestCode, resultCode, data);
         // 115: SettingActivity logged out
-        if (requestCode == 115 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_SETTING && resultCode == RESULT_OK) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
         }

@@ -12,6 +12,7 @@ import com.gzzt.service.R;
 import com.qualelin.server.kinclient.base.BaseSwipBackActivity;
 import com.qualelin.server.kinclient.login.data.UserInfo;
 import com.qualelin.server.kinclient.utils.CacheUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.utils.ResubmitUtil;
 
 /**
@@ -44,13 +45,13 @@ public class PersonalActivity extends BaseSwipBackActivity {
     @OnClick(R.id.id_name)
     public void nickname() {
         if (ResubmitUtil.isRepeatClick()) return;
-        startActivityForResult(new Intent(this, ChangeNicknameActivity.class).putExtra("key_user_info", mUserInfo), 122);
+        startActivityForResult(new Intent(this, ChangeNicknameActivity.class).putExtra("key_user_info", mUserInfo), IntentUtil.REQUEST_PERSONAL);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 122 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_PERSONAL && resultCode == RESULT_OK) {
             mUserInfo = (UserInfo) data.getSerializableExtra("key_user_info");
             tvName.setText(mUserInfo.getName());
             setResult(RESULT_OK);

@@ -31,6 +31,7 @@ import com.qualelin.server.kinclient.rectify.download.InspectRecordElement;
 import com.qualelin.server.kinclient.repair.IncidentAddrActivity;
 import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
 import com.qualelin.server.kinclient.utils.CacheUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.upload.UploadAdapter;
 import com.juize.tools.utils.NetworkUtil;
 import com.juize.tools.utils.ResubmitUtil;
@@ -174,7 +175,7 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
                     return;
                 }
                 startActivityForResult(new Intent(InspectActivity.this, RectifyDetailActivity.class)
-                        .putExtra("key_rectify_id", id), 146);
+                        .putExtra("key_rectify_id", id), IntentUtil.REQUEST_RECTIFY_DETAIL);
             }
         }, mErrorListener));
     }
@@ -192,13 +193,13 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
         if (ResubmitUtil.isRepeatClick()) return;
         // Offline the address comes from the cached space tree
         Class<?> picker = NetworkUtil.isNetworkUsable(this) ? IncidentAddrActivity.class : CacheAreaActivity.class;
-        startActivityForResult(new Intent(this, picker), 106);
+        startActivityForResult(new Intent(this, picker), IntentUtil.REQUEST_INCIDENT_ADDR);
     }
 
     @OnClick(R.id.id_responsible)
     public void responsible() {
         if (ResubmitUtil.isRepeatClick()) return;
-        startActivityForResult(new Intent(this, ResponsibleListActivity.class), 141);
+        startActivityForResult(new Intent(this, ResponsibleListActivity.class), IntentUtil.REQUEST_RESPONSIBLE);
     }
 
     /**
@@ -219,7 +220,7 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
                     return;
                 }
                 startActivityForResult(new Intent(InspectActivity.this, InspectImgEditActivity.class)
-                        .putExtra("key_inspect_img", list.get(0)), 147);
+                        .putExtra("key_inspect_img", list.get(0)), IntentUtil.REQUEST_INSPECT_IMG);
             }
         }, mErrorListener));
     }
@@ -395,13 +396,13 @@ public class InspectActivity extends BaseSwipBackActivity implements UploadAdapt
             }
         } else if (resultCode != RESULT_OK) {
             return;
-        } else if (requestCode == 106 && data != null && data.getSerializableExtra("key_house_info") != null) {
+        } else if (requestCode == IntentUtil.REQUEST_INCIDENT_ADDR && data != null && data.getSerializableExtra("key_house_info") != null) {
             mHouseInfo = (BuildInfo.HouseInfo) data.getSerializableExtra("key_house_info");
             showAddr();
-        } else if (requestCode == 141 && data != null) {
+        } else if (requestCode == IntentUtil.REQUEST_RESPONSIBLE && data != null) {
             mResponsibleInfo = (ResponsibleInfo) data.getSerializableExtra("key_responsible_info");
             tv_responsible.setText(mResponsibleInfo == null ? "" : mResponsibleInfo.getName());
-        } else if (requestCode == 147 && CacheUtil.getTmpBitmap() != null) {
+        } else if (requestCode == IntentUtil.REQUEST_INSPECT_IMG && CacheUtil.getTmpBitmap() != null) {
             showLoadingDialog();
             mUploadAdapter.addUploadTask(UPLOAD_POINT_IMG, CacheUtil.getTmpBitmap());
         }

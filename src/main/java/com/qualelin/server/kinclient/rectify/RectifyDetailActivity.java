@@ -27,6 +27,7 @@ import com.qualelin.server.kinclient.rectify.download.RectifyDetailElement;
 import com.qualelin.server.kinclient.rectify.download.RectifyElement;
 import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
 import com.qualelin.server.kinclient.utils.CacheUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.glide.GlideUtil;
 import com.juize.tools.utils.ResubmitUtil;
 import com.juize.tools.utils.VisibleUtil;
@@ -154,7 +155,7 @@ public class RectifyDetailActivity extends BaseSwipBackActivity {
         intent.putExtra("key_classify_info", mDetailInfo.getClassifyName() + "/" + mDetailInfo.getClassifyOneName() + "/"
                 + mDetailInfo.getClassifyTwoName() + "/" + mDetailInfo.getClassifyThreeName());
         intent.putExtra("key_house_info", houseInfo);
-        startActivityForResult(intent, 140);
+        startActivityForResult(intent, IntentUtil.REQUEST_INSPECT);
     }
 
     /**

@@ -14,6 +14,7 @@ import com.qualelin.server.kinclient.base.BaseSwipBackActivity;
 import com.qualelin.server.kinclient.rectify.data.ResponsibleInfo;
 import com.qualelin.server.kinclient.repair.IncidentAddrActivity;
 import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.utils.ResubmitUtil;
 
 /**
@@ -69,26 +70,26 @@ public class RectifyFilterActivity extends BaseSwipBackActivity {
         // This guard works on top of the binding's debounce. It keeps one tap from opening the
         // picker twice.
         if (ResubmitUtil.isRepeatClick()) return;
-        // The request code must match the 144 branch in onActivityResult.
-        startActivityForResult(new Intent(this, ChooseRedLineActivity.class), 144);
+        // The request code must match the REQUEST_RED_LINE branch in onActivityResult.
+        startActivityForResult(new Intent(this, ChooseRedLineActivity.class), IntentUtil.REQUEST_RED_LINE);
     }
 
     @OnClick(R.id.id_status)
     public void status() {
         if (ResubmitUtil.isRepeatClick()) return;
-        startActivityForResult(new Intent(this, ChooseRectifyStatusActivity.class), 145);
+        startActivityForResult(new Intent(this, ChooseRectifyStatusActivity.class), IntentUtil.REQUEST_RECTIFY_STATUS);
     }
 
     @OnClick(R.id.id_addr)
     public void addr() {
         if (ResubmitUtil.isRepeatClick()) return;
-        startActivityForResult(new Intent(this, IncidentAddrActivity.class), 106);
+        startActivityForResult(new Intent(this, IncidentAddrActivity.class), IntentUtil.REQUEST_INCIDENT_ADDR);
     }
 
     @OnClick(R.id.id_responsible)
     public void responsible() {
         if (ResubmitUtil.isRepeatClick()) return;
-        startActivityForResult(new Intent(this, ResponsibleListActivity.class), 141);
+        startActivityForResult(new Intent(this, ResponsibleListActivity.class), IntentUtil.REQUEST_RESPONSIBLE);
     }
 
     @OnClick(R.id.btn_reset)
@@ -161,7 +162,7 @@ public class RectifyFilterActivity extends BaseSwipBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Each branch requires RESULT_OK and non-null data. A cancelled picker leaves the current
         // filter and its label unchanged.
-        if (requestCode == 144 && resultCode == RESULT_OK && null != data) {
+        if (requestCode == IntentUtil.REQUEST_RED_LINE && resultCode == RESULT_OK && null != data) {
             isRedLine = data.getStringExtra("key_is_red_line");
             if ("1".equals(isRedLine)) {
                 tv_red_line.setText("是");
@@ -170,7 +171,7 @@ public class RectifyFilterActivity extends BaseSwipBackActivity {
             } else {
                 tv_red_line.setText("全部");
             }
-        } else if (requestCode == 145 && resultCode == RESULT_OK && null != data) {
+        } else if (requestCode == IntentUtil.REQUEST_RECTIFY_STATUS && resultCode == RESULT_OK && null != data) {
             mRectifyStatus = data.getStringExtra("key_rectify_status");
             if ("1".equals(mRectifyStatus)) {
                 tv_status.setText("已整改");
@@ -179,7 +180,7 @@ public class RectifyFilterActivity extends BaseSwipBackActivity {
             } else {
                 tv_status.setText("全部");
             }
-        } else if (106 == requestCode && resultCode == RESULT_OK && null != data) {
+        } else if (IntentUtil.REQUEST_INCIDENT_ADDR == requestCode && resultCode == RESULT_OK && null != data) {
 
             // A result that carries no house keeps the previous selection and label.
             BuildInfo.HouseInfo houseInfo = (BuildInfo.HouseInfo) data.getSerializableExtra("key_house_info");
@@ -194,7 +195,7 @@ public class RectifyFilterActivity extends BaseSwipBackActivity {
             } else {
                 tv_addr.setText(mHouseInfo.getHouseName());
             }
-        }else if (141 == requestCode && resultCode == RESULT_OK && null != data){
+        }else if (IntentUtil.REQUEST_RESPONSIBLE == requestCode && resultCode == RESULT_OK && null != data){
             mResponsibleInfo = (ResponsibleInfo) data.getSerializableExtra("key_responsible_info");
             if (null != mResponsibleInfo){
                 tv_responsible.setText(mResponsibleInfo.getName());

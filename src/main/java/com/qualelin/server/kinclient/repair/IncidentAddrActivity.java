@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.base.BaseSwipBackActivity;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.utils.NetworkUtil;
 
 /**
@@ -36,13 +37,13 @@ public class IncidentAddrActivity extends BaseSwipBackActivity {
 
     @OnClick(R.id.id_home_area)
     public void homeArea() {
-        startActivityForResult(new Intent(this, IncidentHomeAreaActivity.class), 106);
+        startActivityForResult(new Intent(this, IncidentHomeAreaActivity.class), IntentUtil.REQUEST_INCIDENT_ADDR);
     }
 
     @OnClick(R.id.id_house_area)
     public void houseArea() {
         if (NetworkUtil.isNetworkUsable(this)) {
-            startActivityForResult(new Intent(this, IncidentHouseAreaActivity.class), 106);
+            startActivityForResult(new Intent(this, IncidentHouseAreaActivity.class), IntentUtil.REQUEST_INCIDENT_ADDR);
         } else {
             publicArea(true);
         }
@@ -56,13 +57,13 @@ public class IncidentAddrActivity extends BaseSwipBackActivity {
     private void publicArea(boolean isHomeArea) {
         Intent intent = new Intent(this, IncidentPublicAreaActivity.class);
         intent.putExtra("key_is_home_area", isHomeArea);
-        startActivityForResult(intent, 106);
+        startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_ADDR);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 106 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_INCIDENT_ADDR && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
             finish();
         }

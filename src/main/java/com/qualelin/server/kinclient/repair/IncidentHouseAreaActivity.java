@@ -27,6 +27,7 @@ import com.qualelin.server.kinclient.repair.house.download.GetFloorListElement;
 import com.qualelin.server.kinclient.repair.house.download.GetHouseInfoListElement;
 import com.qualelin.server.kinclient.repair.house.download.GetUnitListElement;
 import com.qualelin.server.kinclient.utils.CacheUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.utils.LogUtil;
 import com.juize.tools.utils.ResubmitUtil;
 import com.juize.tools.utils.VisibleUtil;
@@ -219,7 +220,7 @@ public class IncidentHouseAreaActivity extends BaseSwipBackActivity implements A
         super.onActivityResult(requestCode, resultCode, data);
         // Only OK results for code 106 from the unit, floor or house screens are forwarded,
         // carrying their data. A cancelled result keeps this screen open.
-        if(requestCode == 106 &&  resultCode == RESULT_OK) {
+        if(requestCode == IntentUtil.REQUEST_INCIDENT_ADDR &&  resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
             finish();
         }
@@ -325,7 +326,7 @@ public class IncidentHouseAreaActivity extends BaseSwipBackActivity implements A
         intent.putExtra("key_block_info", mBlockName);
         intent.putExtra("key_current_house", name);
         intent.putExtra("key_house_id", id);
-        startActivityForResult(intent, 106);
+        startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_ADDR);
     }
 
     /**
@@ -378,7 +379,7 @@ public class IncidentHouseAreaActivity extends BaseSwipBackActivity implements A
         intent.putExtra("key_current_house", mBuildName);
         intent.putExtra("key_house_info", name);
         intent.putExtra("key_house_id", id);
-        startActivityForResult(intent, 106);
+        startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_ADDR);
     }
 
     /**
@@ -434,6 +435,6 @@ public class IncidentHouseAreaActivity extends BaseSwipBackActivity implements A
         intent.putExtra("key_house_info", mUnitName);
         intent.putExtra("key_floor_info", mFloorName);
         intent.putExtra("key_house_id", id);
-        startActivityForResult(intent, 106);
+        startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_ADDR);
     }
 }

@@ -25,6 +25,7 @@ import com.qualelin.server.kinclient.repair.data.IncidentDetailInfo.FootInfo;
 import com.qualelin.server.kinclient.repair.download.IncidentOperateElement;
 import com.qualelin.server.kinclient.utils.CacheUtil;
 import com.qualelin.server.kinclient.utils.EventUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.qualelin.server.kinclient.workorder.adapter.GoodsOrderDetailRecyclerAdapter;
 import com.qualelin.server.kinclient.workorder.data.SubscibeDetailInfo;
 import com.qualelin.server.kinclient.workorder.download.GoodsOrderDetailElement;
@@ -117,7 +118,7 @@ public class GoodsOrderDetailActivity extends BaseSwipBackActivity {
         Intent intent = new Intent(this, AssignTurnUserActivity.class);
         intent.putExtra("key_wo_id", mId);
         intent.putExtra("key_is_turn_wo", true);
-        startActivityForResult(intent, 108);
+        startActivityForResult(intent, IntentUtil.REQUEST_WO_ASSIGN_TURN);
     }
 
     @OnClick(R.id.layout_loading_status)
@@ -262,11 +263,11 @@ public class GoodsOrderDetailActivity extends BaseSwipBackActivity {
                     list.add(mIncidentDetailInfo.getTransactionList().get(i));
                 }
             }
-            List<ButtonInfo> list1 = mIncidentDetailInfo.getOperateButtonList();
+            List<ButtonInfo> operateList = mIncidentDetailInfo.getOperateButtonList();
             // A missing server button list becomes an empty list, so the assign button can still
             // be appended and showOperate hides the bar when nothing is added.
-            if (list1 == null) {
-                list1 = new ArrayList<>();
+            if (operateList == null) {
+                operateList = new ArrayList<>();
             }
             // The local "1001" assign button is added only when all four hold: the screen was
             // opened with key_fixed_operate, detail info exists, the order status is "01" and the
@@ -276,15 +277,15 @@ public class GoodsOrderDetailActivity extends BaseSwipBackActivity {
                 ButtonInfo info = new ButtonInfo();
                 info.setOperateType("1001");
                 info.setOperateName("指派工单");
-                list1.add(info);
+                operateList.add(info);
             }
             // The bar is built from the same list that the footer count below uses, so the count
             // includes the added assign button.
-            showOperate(list1);
+            showOperate(operateList);
 
             // The footer always goes last, after detail, product, payment and transaction rows,
             // and it carries the number of buttons.
-            list.add(new FootInfo(1, list1.size()));
+            list.add(new FootInfo(1, operateList.size()));
             // The transfer menu is shown only when isTurn is "1", and is hidden otherwise,
             // including when detail info is absent.
             if (mIncidentDetailInfo.getDetailInfo() != null && "1".equals(mIncidentDetailInfo.getDetailInfo().getIsTurn())) {
@@ -408,33 +409,33 @@ public class GoodsOrderDetailActivity extends BaseSwipBackActivity {
                 Intent intent = new Intent(this, WorkOrderOperateActivity.class);
                 intent.putExtra("key_incident_id", mId);
                 intent.putExtra("key_incident_operate", info);
-                startActivityForResult(intent, 114);
+                startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if ("07".equals(info.getButtonType())) {
                 Intent intent = new Intent(this, WorkOrderOperateActivity.class);
                 intent.putExtra("key_incident_id", mId);
                 intent.putExtra("key_incident_operate", info);
                 // The goods-order flag is true only when woType is "3".
                 intent.putExtra("key_is_goods_order", isGoodsOrder());
-                startActivityForResult(intent, 114);
+                startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if ("1000".equals(info.getOperateType())) {
                 // Service orders (woType "4") open the accept screen, and all other orders are
                 // accepted directly.
                 if (isServiceOrder()) {
                     Intent intent = new Intent(this, WorkOrderAcceptActivity.class);
                     intent.putExtra("key_incident_id", mId);
-                    startActivityForResult(intent, 114);
+                    startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_OPERATE);
                 } else {
                     acceptWo(mId);
                 }
             } else if ("1001".equals(info.getOperateType())) {
                 Intent intent = new Intent(this, AssignTurnUserActivity.class);
                 intent.putExtra("key_wo_id", mId);
-                startActivityForResult(intent, 108);
+                startActivityForResult(intent, IntentUtil.REQUEST_WO_ASSIGN_TURN);
             } else if ("10".equals(info.getButtonType())) {
                 Intent intent = new Intent(this, WorkOrderOperateActivity.class);
                 intent.putExtra("key_incident_id", mId);
                 intent.putExtra("key_incident_operate", info);
-                startActivityForResult(intent, 114);
+                startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_OPERATE);
             }
         }
     }
@@ -458,23 +459,23 @@ public class GoodsOrderDetailActivity extends BaseSwipBackActivity {
                 Intent intent = new Intent(this, WorkOrderOperateActivity.class);
                 intent.putExtra("key_incident_id", mId);
                 intent.putExtra("key_incident_operate", info);
-                startActivityForResult(intent, 114);
+                startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if (actionList.contains("actionType_121")) {
                 Intent intent = new Intent(this, WorkOrderOperateActivity.class);
                 intent.putExtra("key_incident_id", mId);
                 intent.putExtra("key_incident_operate", info);
                 intent.putExtra("key_is_goods_order", isGoodsOrder());
-                startActivityForResult(intent, 114);
+                startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if (actionList.contains("actionType_104")
                     || actionList.contains("actionType_107") || actionList.contains("actionType_108")) {
                 Intent intent = new Intent(this, AssignTurnUserActivity.class);
                 intent.putExtra("key_wo_id", mId);
                 intent.putExtra("key_incident_operate", info);
-                startActivityForResult(intent, 108);
+                startActivityForResult(intent, IntentUtil.REQUEST_WO_ASSIGN_TURN);
             } else if ("1001".equals(info.getOperateType())) {
                 Intent intent = new Intent(this, AssignTurnUserActivity.class);
                 intent.putExtra("key_wo_id", mId);
-                startActivityForResult(intent, 108);
+                startActivityForResult(intent, IntentUtil.REQUEST_WO_ASSIGN_TURN);
             } else {
                 // Anything not matched above is submitted straight to the server with only the
                 // operate id.
@@ -533,10 +534,10 @@ public class GoodsOrderDetailActivity extends BaseSwipBackActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 114 is the operate and accept screens. On success this screen reloads and stays open,
         // and RESULT_OK is passed back to the caller.
-        if (requestCode == 114 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_INCIDENT_OPERATE && resultCode == RESULT_OK) {
             refreshDetail();
             setResult(RESULT_OK);
-        } else if (requestCode == 108 && resultCode == RESULT_OK) {
+        } else if (requestCode == IntentUtil.REQUEST_WO_ASSIGN_TURN && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
         }

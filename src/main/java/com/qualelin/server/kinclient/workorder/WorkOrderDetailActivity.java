@@ -25,6 +25,7 @@ import com.qualelin.server.kinclient.repair.data.IncidentDetailInfo;
 import com.qualelin.server.kinclient.repair.download.IncidentOperateElement;
 import com.qualelin.server.kinclient.utils.CacheUtil;
 import com.qualelin.server.kinclient.utils.EventUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.qualelin.server.kinclient.utils.UserCacheUtil;
 import com.qualelin.server.kinclient.workorder.adapter.WorkOrderDetailRecyclerAdapter;
 import com.qualelin.server.kinclient.workorder.download.WoAcceptElement;
@@ -142,7 +143,7 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
         turn.putExtra("key_is_turn_wo", true);
         // Request code 108 shares its result handling with the assign buttons: on RESULT_OK this
         // screen sets its result and finishes.
-        this.startActivityForResult(turn, 108);
+        this.startActivityForResult(turn, IntentUtil.REQUEST_WO_ASSIGN_TURN);
     }
 
     @OnClick(R.id.layout_loading_status)
@@ -263,11 +264,11 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
     private void showDetails() {
         List<BaseDataInfo> detailList = new ArrayList<>();
         if (mIncidentDetailInfo != null) {
-            // disType stays null when there is no DetailInfo. It is copied onto every transaction
+            // woType stays null when there is no DetailInfo. It is copied onto every transaction
             // row below so those rows know the order's woType.
-            String disType = null;
+            String woType = null;
             if (mIncidentDetailInfo.getDetailInfo() != null) {
-                disType = mIncidentDetailInfo.getDetailInfo().getWoType();
+                woType = mIncidentDetailInfo.getDetailInfo().getWoType();
                 // 保养工单
                 if ("2".equals(mIncidentDetailInfo.getDetailInfo().getWoType())) {
                     mIncidentDetailInfo.getDetailInfo().setDateType(4);
@@ -295,7 +296,7 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
                 for (int i = 0; i < mIncidentDetailInfo.getTransactionList().size(); i++) {
                     IncidentDetailInfo.TransactionInfo recordInfo = mIncidentDetailInfo.getTransactionList().get(i);
                     if (recordInfo != null) {
-                        recordInfo.setWoType(disType);
+                        recordInfo.setWoType(woType);
                         detailList.add(recordInfo);
                     }
                 }
@@ -434,10 +435,10 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
         VolleyUtil.getInstance().addToRequestQueue(request);
     }
 
-    private void acceptWo(String tsId) {
+    private void acceptWo(String incidentId) {
         showLoadingDialog();
         // Accept sends only the order id; the other three parameters are empty strings.
-        mWoAcceptElement.setParams(tsId, "", "", "");
+        mWoAcceptElement.setParams(incidentId, "", "", "");
         JsonStringRequest request = new JsonStringRequest(mWoAcceptElement, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -469,18 +470,18 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
                 Intent operate = new Intent(this, WorkOrderOperateActivity.class);
                 operate.putExtra("key_incident_id", mId);
                 operate.putExtra("key_incident_operate", buttonInfo);
-                this.startActivityForResult(operate, 114);
+                this.startActivityForResult(operate, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if ("07".equals(buttonInfo.getButtonType())) { // 暂停结束
                 Intent operate = new Intent(this, WorkOrderOperateActivity.class);
                 operate.putExtra("key_incident_id", mId);
                 operate.putExtra("key_incident_operate", buttonInfo);
-                this.startActivityForResult(operate, 114);
+                this.startActivityForResult(operate, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if ("1000".equals(buttonInfo.getOperateType())) {
                 acceptWo(mId);
             } else if ("1001".equals(buttonInfo.getOperateType())) {
                 Intent turn = new Intent(this, AssignTurnUserActivity.class);
                 turn.putExtra("key_wo_id", mId);
-                this.startActivityForResult(turn, 108);
+                this.startActivityForResult(turn, IntentUtil.REQUEST_WO_ASSIGN_TURN);
             } else if ("08".equals(buttonInfo.getButtonType())) { // 完成
                 if (isPlanWorkComplete()) {
                     incidentOperate(buttonInfo);
@@ -492,7 +493,7 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
                     }
                     more.putExtra("key_incident_id", mId);
                     more.putExtra("key_is_plan_work_finished", false);
-                    this.startActivityForResult(more, 127);
+                    this.startActivityForResult(more, IntentUtil.REQUEST_PLAN_WORK_OPERATE);
                 }
             } else if ("09".equals(buttonInfo.getButtonType())) {// 更多计划工单
                 Intent more = new Intent(this, PlanWorkListActivity.class);
@@ -502,22 +503,22 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
 
                 more.putExtra("key_incident_id", mId);
                 more.putExtra("key_is_plan_work_finished", true);
-                this.startActivityForResult(more, 127);
+                this.startActivityForResult(more, IntentUtil.REQUEST_PLAN_WORK_OPERATE);
             } else if ("10".equals(buttonInfo.getButtonType())) {// 转单
                 Intent operate = new Intent(this, WorkOrderOperateActivity.class);
                 operate.putExtra("key_incident_id", mId);
                 operate.putExtra("key_incident_operate", buttonInfo);
-                this.startActivityForResult(operate, 114);
+                this.startActivityForResult(operate, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if ("04".equals(buttonInfo.getButtonType())) {
                 Intent operate = new Intent(this, WorkOrderUpdateActivity.class);
                 operate.putExtra("key_incident_info", mIncidentDetailInfo.getDetailInfo());
                 operate.putExtra("key_incident_operate", buttonInfo);
-                this.startActivityForResult(operate, 114);
+                this.startActivityForResult(operate, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if ("13".equals(buttonInfo.getButtonType())) {// 完成
                 Intent operate = new Intent(this, WorkOrderOperateActivity.class);
                 operate.putExtra("key_incident_id", mId);
                 operate.putExtra("key_incident_operate", buttonInfo);
-                this.startActivityForResult(operate, 114);
+                this.startActivityForResult(operate, IntentUtil.REQUEST_INCIDENT_OPERATE);
             }
         }
     }
@@ -542,19 +543,19 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
                 Intent operate = new Intent(this, WorkOrderOperateActivity.class);
                 operate.putExtra("key_incident_id", mId);
                 operate.putExtra("key_incident_operate", buttonInfo);
-                this.startActivityForResult(operate, 114);
+                this.startActivityForResult(operate, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if (actionList.contains("actionType_104")
                     || actionList.contains("actionType_107")
                     || actionList.contains("actionType_108")) { // 转单
                 Intent turn = new Intent(this, AssignTurnUserActivity.class);
                 turn.putExtra("key_wo_id", mId);
                 turn.putExtra("key_incident_operate", buttonInfo);
-                this.startActivityForResult(turn, 108);
+                this.startActivityForResult(turn, IntentUtil.REQUEST_WO_ASSIGN_TURN);
             } else if (actionList.contains("actionType_105")) { // 评价
                 Intent evaluate = new Intent(this, RepairEvaluateActivity.class);
                 evaluate.putExtra("key_incident_id", mId);
                 evaluate.putExtra("key_incident_operate", buttonInfo);
-                this.startActivityForResult(evaluate, 114);
+                this.startActivityForResult(evaluate, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if (actionList.contains("actionType_100")) { // 完成
                 // For completion, the button is remembered in mPlanWorkButtonInfo. When the
                 // sub-screen returns RESULT_OK under request 127, onActivityResult submits that
@@ -575,7 +576,7 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
                     if (mIncidentDetailInfo != null && mIncidentDetailInfo.getDetailInfo() != null) {
                         more.putExtra("key_wo_status", mIncidentDetailInfo.getDetailInfo().getWoStatus());
                     }
-                    this.startActivityForResult(more, 127);
+                    this.startActivityForResult(more, IntentUtil.REQUEST_PLAN_WORK_OPERATE);
                 }
             } else if (actionList.contains("actionType_101")
                     || actionList.contains("actionType_102")) { // 编辑工单
@@ -594,16 +595,16 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
                 Intent operate = new Intent(this, WorkOrderUpdateActivity.class);
                 operate.putExtra("key_incident_info", mIncidentDetailInfo.getDetailInfo());
                 operate.putExtra("key_incident_operate", buttonInfo);
-                this.startActivityForResult(operate, 114);
+                this.startActivityForResult(operate, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if (actionList.contains("actionType_119")) { // 人脸识别
                 Intent operate = new Intent(this, FaceAuthActivity.class);
                 operate.putExtra("key_incident_id", mId);
                 operate.putExtra("key_incident_operate", buttonInfo);
-                this.startActivityForResult(operate, 114);
+                this.startActivityForResult(operate, IntentUtil.REQUEST_INCIDENT_OPERATE);
             } else if ("1001".equals(buttonInfo.getOperateType())) {
                 Intent turn = new Intent(this, AssignTurnUserActivity.class);
                 turn.putExtra("key_wo_id", mId);
-                this.startActivityForResult(turn, 108);
+                this.startActivityForResult(turn, IntentUtil.REQUEST_WO_ASSIGN_TURN);
             } else if ("1002".equals(buttonInfo.getOperateType())) {// 更多计划工单
                 Intent more = new Intent(this, PlanWorkListActivity.class);
                 if (isPlanWorkMerge()) {
@@ -612,7 +613,7 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
 
                 more.putExtra("key_incident_id", mId);
                 more.putExtra("key_is_plan_work_finished", true);
-                this.startActivityForResult(more, 127);
+                this.startActivityForResult(more, IntentUtil.REQUEST_PLAN_WORK_OPERATE);
             } else if ("1003".equals(buttonInfo.getOperateType())) {// 巡检点
                 doInspect(true);
             } else {
@@ -621,9 +622,9 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
         }
     }
 
-    private void woOprate(String tsId, final IncidentDetailInfo.ButtonInfo info) {
+    private void woOprate(String incidentId, final IncidentDetailInfo.ButtonInfo info) {
         showLoadingDialog();
-        mWoOperateElement.setParams(tsId, info.getOperateId(), "", "", 0);
+        mWoOperateElement.setParams(incidentId, info.getOperateId(), "", "", 0);
         JsonStringRequest request = new JsonStringRequest(mWoOperateElement, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -679,7 +680,7 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
         intent.putExtra("key_incident_id", mId);
         intent.putExtra("key_city_name", inspectionName);
         intent.putExtra("key_is_plan_work_finished", isFinished);
-        this.startActivityForResult(intent, 127);
+        this.startActivityForResult(intent, IntentUtil.REQUEST_PLAN_WORK_OPERATE);
     }
 
     /**
@@ -699,13 +700,13 @@ public class WorkOrderDetailActivity extends BaseSwipBackActivity {
         // Results are matched by request code. For 114 the detail is reloaded and success is
         // passed up. For 108 (assign or turn) success is passed up and this screen closes. For 127
         // the remembered completion button is submitted.
-        if (requestCode == 114 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_INCIDENT_OPERATE && resultCode == RESULT_OK) {
             refreshDetail();
             setResult(RESULT_OK);
-        } else if (requestCode == 108 && resultCode == RESULT_OK) {
+        } else if (requestCode == IntentUtil.REQUEST_WO_ASSIGN_TURN && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
-        } else if (requestCode == 127 && resultCode == RESULT_OK) {
+        } else if (requestCode == IntentUtil.REQUEST_PLAN_WORK_OPERATE && resultCode == RESULT_OK) {
             // mPlanWorkButtonInfo is set only on the completion paths. A 127 result from the
             // finished-list or inspection paths therefore submits only if a completion click
             // happened earlier.

@@ -25,6 +25,7 @@ import com.qualelin.server.kinclient.rectify.adapter.TextRowAdapter;
 import com.qualelin.server.kinclient.rectify.data.ClassifyInfo;
 import com.qualelin.server.kinclient.rectify.download.ClassifyTreeElement;
 import com.qualelin.server.kinclient.utils.CacheUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.utils.ResubmitUtil;
 import com.juize.tools.utils.VisibleUtil;
 import com.juize.tools.views.loadstate.LoadStateView;
@@ -156,7 +157,7 @@ public class InspectFragment extends BaseFragment {
         intent.putExtra("key_classify_three", info.getId());
         intent.putExtra("key_classify_info", mPath.get(0).getName() + "/" + mPath.get(1).getName() + "/"
                 + mPath.get(2).getName() + "/" + info.getName());
-        startActivityForResult(intent, 140);
+        startActivityForResult(intent, IntentUtil.REQUEST_INSPECT);
     }
 
     @Override

@@ -43,6 +43,7 @@ import com.qualelin.server.kinclient.repair.data.ScanInfo;
 import com.qualelin.server.kinclient.setting.SettingActivity;
 import com.qualelin.server.kinclient.utils.CacheUtil;
 import com.qualelin.server.kinclient.utils.EventUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.qualelin.server.kinclient.utils.UserCacheUtil;
 import com.qualelin.server.kinclient.workorder.data.WoCompleteCountInfo;
 import com.qualelin.server.kinclient.workorder.download.WoCompleteCountElement;
@@ -164,7 +165,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
         Intent intent = new Intent(getContext(), SettingActivity.class);
         // Started on the activity, so the 115 result goes to the activity and never reaches this
         // fragment's onActivityResult.
-        getActivity().startActivityForResult(intent, 115);
+        getActivity().startActivityForResult(intent, IntentUtil.REQUEST_SETTING);
     }
 
     /**
@@ -184,7 +185,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
     public void edit() {
         if (ResubmitUtil.isRepeatClick()) return;
         // Code 122 is shared by every profile edit screen; an OK result refetches user info.
-        startActivityForResult(new Intent(getContext(), PersonalActivity.class), 122);
+        startActivityForResult(new Intent(getContext(), PersonalActivity.class), IntentUtil.REQUEST_PERSONAL);
     }
 
     /**
@@ -196,7 +197,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
         Intent intent = new Intent(getContext(), ChooseSexActivity.class);
         // mUserInfo may be null here if nothing was fetched or cached yet.
         intent.putExtra("key_user_info", mUserInfo);
-        startActivityForResult(intent, 122);
+        startActivityForResult(intent, IntentUtil.REQUEST_PERSONAL);
     }
 
     /**
@@ -207,7 +208,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
         if (ResubmitUtil.isRepeatClick()) return;
         Intent intent = new Intent(getContext(), ChangeEmailActivity.class);
         intent.putExtra("key_user_info", mUserInfo);
-        startActivityForResult(intent, 122);
+        startActivityForResult(intent, IntentUtil.REQUEST_PERSONAL);
     }
 
     /**
@@ -216,7 +217,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
     @OnClick(R.id.id_project)
     public void changeProject() {
         if (ResubmitUtil.isRepeatClick()) return;
-        startActivityForResult(new Intent(getContext(), ChangeProjectActivity.class), 110);
+        startActivityForResult(new Intent(getContext(), ChangeProjectActivity.class), IntentUtil.REQUEST_CHOOSE_PROJECT);
     }
 
     /**
@@ -308,7 +309,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
     @OnClick(R.id.id_wr)
     public void workRelation() {
         if (ResubmitUtil.isRepeatClick()) return;
-        startActivityForResult(new Intent(getContext(), RelationListActivity.class), 137);
+        startActivityForResult(new Intent(getContext(), RelationListActivity.class), IntentUtil.REQUEST_RELATIONSHIP);
     }
 
     /**
@@ -328,7 +329,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
         // Same as setting(): request 115 is delivered to the host activity.
         if (ResubmitUtil.isRepeatClick()) return;
         Intent intent = new Intent(getContext(), SettingActivity.class);
-        getActivity().startActivityForResult(intent, 115);
+        getActivity().startActivityForResult(intent, IntentUtil.REQUEST_SETTING);
     }
 
     /**
@@ -355,7 +356,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
     @OnClick(R.id.id_change_identity)
     public void changeIdentity() {
         if (ResubmitUtil.isRepeatClick()) return;
-        startActivityForResult(new Intent(getContext(), ChangeIdentityActivity.class), 148);
+        startActivityForResult(new Intent(getContext(), ChangeIdentityActivity.class), IntentUtil.REQUEST_CHANGE_IDENTIFY);
     }
 
     private void initView() {
@@ -581,11 +582,11 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
             mUploadAdapter.addUploadTask(1, mBitmap);
         }
         // 修改个人信息
-        if (requestCode == 122 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_PERSONAL && resultCode == Activity.RESULT_OK) {
             getUserInfo(false);
         }
         // 修改项目返回
-        else if (requestCode == 110 && resultCode == Activity.RESULT_OK) {
+        else if (requestCode == IntentUtil.REQUEST_CHOOSE_PROJECT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 ProjectInfo projectInfo = (ProjectInfo) data.getSerializableExtra("key_project_info");
                 if (projectInfo != null) {
@@ -599,23 +600,23 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
             }
         }
         // 修改岗位关系
-        else if (requestCode == 137 && resultCode == Activity
+        else if (requestCode == IntentUtil.REQUEST_RELATIONSHIP && resultCode == Activity
                 .RESULT_OK) {
             getUserInfo(false);
         }
         // 扫码返回
-        else if (requestCode == 126 && resultCode == Activity.RESULT_OK) {
+        else if (requestCode == IntentUtil.REQUEST_SCAN_CODE && resultCode == Activity.RESULT_OK) {
             // A scan result opens the repair screen with the scanned info; request 129 is not
             // handled in this fragment.
             ScanInfo scanInfo = (ScanInfo) data.getSerializableExtra("key_scan_result");
             if (scanInfo != null) {
                 Intent intent = new Intent(getContext(), ScanRepairActivity.class);
                 intent.putExtra("key_scan_url", scanInfo);
-                startActivityForResult(intent, 129);
+                startActivityForResult(intent, IntentUtil.REQUEST_SCAN_REPAIR);
             }
         }
         // 身份切换
-        else if (requestCode == 148 && resultCode == Activity.RESULT_OK) {
+        else if (requestCode == IntentUtil.REQUEST_CHANGE_IDENTIFY && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 // The new identity is stored before the host rebuilds its container, so the
                 // rebuilt pages read the new value.
@@ -714,7 +715,7 @@ public class MineFragment extends BaseFragment implements UploadAdapter.UploadFi
             intent.putExtra("key_is_scan_repair", true);
             // The capture result returns here as request 126 and is turned into ScanRepairActivity
             // in onActivityResult.
-            startActivityForResult(intent, 126);
+            startActivityForResult(intent, IntentUtil.REQUEST_SCAN_CODE);
         } else {
             PermissionUtil.requestPermissions(this, "需要手机拍照权限", 107,
                     new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission

@@ -33,6 +33,7 @@ import com.qualelin.server.kinclient.rectify.download.RectifyListElement;
 import com.qualelin.server.kinclient.rectify.download.RectifyStatElement;
 import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
 import com.qualelin.server.kinclient.utils.CacheUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.utils.ResubmitUtil;
 import com.juize.tools.utils.VisibleUtil;
 import com.juize.tools.views.loadstate.LoadStateView;
@@ -116,7 +117,7 @@ public class RectifyFragment extends BaseFragment {
                 if (ResubmitUtil.isRepeatClick()) return;
                 Intent intent = new Intent(getContext(), RectifyDetailActivity.class);
                 intent.putExtra("key_rectify_id", mList.get(position).getId());
-                startActivityForResult(intent, 146);
+                startActivityForResult(intent, IntentUtil.REQUEST_RECTIFY_DETAIL);
             }
         });
         RecyclerView recyclerView = pullToRefresh.getRefreshableView();
@@ -139,7 +140,7 @@ public class RectifyFragment extends BaseFragment {
     @OnClick(R.id.tv_action_bar_menu)
     public void changeProject() {
         if (ResubmitUtil.isRepeatClick()) return;
-        startActivityForResult(new Intent(getContext(), ChangeProjectActivity.class), 110);
+        startActivityForResult(new Intent(getContext(), ChangeProjectActivity.class), IntentUtil.REQUEST_CHOOSE_PROJECT);
     }
 
     @OnClick(R.id.layout_loading_status)
@@ -155,7 +156,7 @@ public class RectifyFragment extends BaseFragment {
         intent.putExtra("key_responsible_info", mResponsibleInfo);
         intent.putExtra("key_is_red_line", isRedLine);
         intent.putExtra("key_rectify_status", mRectifyStatus);
-        startActivityForResult(intent, 143);
+        startActivityForResult(intent, IntentUtil.REQUEST_RECTIFY_FILTER);
     }
 
     /**
@@ -255,7 +256,7 @@ public class RectifyFragment extends BaseFragment {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 110) {
+        if (requestCode == IntentUtil.REQUEST_CHOOSE_PROJECT) {
             // ChangeProjectActivity has cached the new project; the old filter belongs to the old one
             tvActionMenu.setText(CacheUtil.getProjectName());
             mHouseInfo = null;
@@ -263,13 +264,13 @@ public class RectifyFragment extends BaseFragment {
             isRedLine = null;
             mRectifyStatus = null;
             refresh();
-        } else if (requestCode == 143 && data != null) {
+        } else if (requestCode == IntentUtil.REQUEST_RECTIFY_FILTER && data != null) {
             mHouseInfo = (BuildInfo.HouseInfo) data.getSerializableExtra("key_house_info");
             mResponsibleInfo = (ResponsibleInfo) data.getSerializableExtra("key_responsible_info");
             isRedLine = data.getStringExtra("key_is_red_line");
             mRectifyStatus = data.getStringExtra("key_rectify_status");
             refresh();
-        } else if (requestCode == 146) {
+        } else if (requestCode == IntentUtil.REQUEST_RECTIFY_DETAIL) {
             refresh();
         }
     }

@@ -26,6 +26,7 @@ import com.qualelin.server.kinclient.repair.data.IncidentTypeInfo;
 import com.qualelin.server.kinclient.repair.download.CreateIncidentElement;
 import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
 import com.qualelin.server.kinclient.utils.EventUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.utils.VisibleUtil;
 import com.juize.tools.views.ToastUtil;
 import com.juize.tools.volley.JsonStringRequest;
@@ -69,12 +70,12 @@ public class RepairFragment extends BaseFragment {
     public void chooseType() {
         Intent intent = new Intent(getActivity(), IncidentTypeActivity.class);
         intent.putExtra("key_incident_type", "repair");
-        startActivityForResult(intent, 105);
+        startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_TYPE);
     }
 
     @OnClick(R.id.id_addr)
     public void chooseAddr() {
-        startActivityForResult(new Intent(getActivity(), IncidentAddrActivity.class), 106);
+        startActivityForResult(new Intent(getActivity(), IncidentAddrActivity.class), IntentUtil.REQUEST_INCIDENT_ADDR);
     }
 
     @OnClick(R.id.btn_submit)
@@ -118,10 +119,10 @@ public class RepairFragment extends BaseFragment {
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
-        if (requestCode == 105) {
+        if (requestCode == IntentUtil.REQUEST_INCIDENT_TYPE) {
             mTypeInfo = (IncidentTypeInfo) data.getSerializableExtra("key_incident_type_info");
             tvType.setText(mTypeInfo.getName());
-        } else if (requestCode == 106) {
+        } else if (requestCode == IntentUtil.REQUEST_INCIDENT_ADDR) {
             mHouseInfo = (BuildInfo.HouseInfo) data.getSerializableExtra("key_house_info");
             tvAddr.setText(mHouseInfo.getFullName());
         }

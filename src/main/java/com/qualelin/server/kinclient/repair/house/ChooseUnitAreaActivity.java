@@ -18,6 +18,7 @@ import com.qualelin.server.kinclient.base.BaseSwipBackActivity;
 import com.qualelin.server.kinclient.repair.adapter.IncidentAddrAdapter;
 import com.qualelin.server.kinclient.repair.house.data.BuildInfo;
 import com.qualelin.server.kinclient.repair.house.download.GetUnitListElement;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.juize.tools.utils.VisibleUtil;
 import com.juize.tools.views.loadstate.LoadStateView;
 import com.juize.tools.volley.BaseElement;
@@ -142,13 +143,13 @@ public class ChooseUnitAreaActivity extends BaseSwipBackActivity implements Adap
         intent.putExtra("key_house_info", unitName);
         intent.putExtra("key_floor_info", floorName);
         intent.putExtra("key_house_id", id);
-        startActivityForResult(intent, 106);
+        startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_ADDR);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 106 && resultCode == RESULT_OK) {
+        if (requestCode == IntentUtil.REQUEST_INCIDENT_ADDR && resultCode == RESULT_OK) {
             setResult(RESULT_OK, data);
             finish();
         }

@@ -21,6 +21,7 @@ import com.gzzt.service.R;
 import com.qualelin.server.kinclient.base.BaseFragment;
 import com.qualelin.server.kinclient.utils.CacheUtil;
 import com.qualelin.server.kinclient.utils.EventUtil;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.qualelin.server.kinclient.workorder.AssignTurnUserActivity;
 import com.qualelin.server.kinclient.workorder.GoodsOrderDetailActivity;
 import com.qualelin.server.kinclient.workorder.WorkOrderDetailActivity;
@@ -102,7 +103,7 @@ public class WorkOrderListFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getContext(), AssignTurnUserActivity.class);
                 intent.putExtra("key_wo_id", ((WorkOrderInfo) v.getTag()).getId());
-                startActivityForResult(intent, 108);
+                startActivityForResult(intent, IntentUtil.REQUEST_WO_ASSIGN_TURN);
             }
         });
         pullToRefresh.getRefreshableView().setAdapter(mAdapter);
@@ -212,7 +213,7 @@ public class WorkOrderListFragment extends BaseFragment {
         intent.putExtra("key_incident_id", info.getId());
         intent.putExtra("key_is_plan_wo", "plan".equals(info.getIncidentType()));
         intent.putExtra("key_is_inspect_wo", "5".equals(info.getWoTypeDetail()));
-        startActivityForResult(intent, 107);
+        startActivityForResult(intent, IntentUtil.REQUEST_INCIDENT_DETAIL);
     }
 
     private void accept(WorkOrderInfo info) {
