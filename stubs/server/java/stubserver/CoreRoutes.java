@@ -61,7 +61,7 @@ final class CoreRoutes {
         String certificate = call.param("certificate");
         boolean ok = user != null && (password != null
                 ? password.equals(user.get(user.has(field) ? field : "password").getAsString())
-                : certificate != null && user.has("certificate") && certificate.equals(user.get("certificate").getAsString()));
+                : certificate != null && certificate.equals(StubServer.text(user, "certificate")));
         if (!ok) {
             throw new StubServer.Failure(400, "用户名或密码错误");
         }

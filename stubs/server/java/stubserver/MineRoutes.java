@@ -4,7 +4,6 @@
  */
 package stubserver;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -45,16 +44,13 @@ final class MineRoutes {
         s.route("/wo/orderEngine/getWoSumByUserId", call -> {
             String id = call.user.get("id").getAsString();
             int[] n = new int[6];
-            for (JsonElement e : s.array("workOrders")) {
-                JsonObject wo = e.getAsJsonObject();
-                if (id.equals(StubServer.text(wo, "userId"))) {
-                    n[0]++;
-                    n[1] += "05".equals(StubServer.text(wo, "woStatus")) ? 1 : 0;
-                    for (JsonElement step : wo.has("steps") ? wo.getAsJsonArray("steps") : new JsonArray()) {
-                        int stars = step.getAsJsonObject().has("appraisalVal") ? step.getAsJsonObject().get("appraisalVal").getAsInt() : 0;
-                        n[2] += stars > 0 ? 1 : 0;
-                        n[3] += stars;
-                    }
+            for (JsonObject wo : s.all("workOrders", "userId", id)) {
+                n[0]++;
+                n[1] += "05".equals(StubServer.text(wo, "woStatus")) ? 1 : 0;
+                for (JsonElement step : StubServer.arrayOrEmpty(wo, "steps").getAsJsonArray()) {
+                    int stars = step.getAsJsonObject().has("appraisalVal") ? step.getAsJsonObject().get("appraisalVal").getAsInt() : 0;
+                    n[2] += stars > 0 ? 1 : 0;
+                    n[3] += stars;
                 }
             }
             for (JsonElement e : s.array("rectifyRecords")) {

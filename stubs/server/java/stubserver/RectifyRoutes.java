@@ -58,8 +58,8 @@ final class RectifyRoutes {
             record.addProperty("rectifyStatus", "1");
             record.addProperty("executeUserId", call.param("executeUserId"));
             record.addProperty("executeDate", StubServer.now());
-            record.add("resultVo", body.has("contentParam") ? body.get("contentParam") : new JsonArray());
-            record.add("resultImgList", body.has("imgList") ? body.get("imgList") : new JsonArray());
+            record.add("resultVo", StubServer.arrayOrEmpty(body, "contentParam"));
+            record.add("resultImgList", StubServer.arrayOrEmpty(body, "imgList"));
             return StubServer.ok(null);
         });
         s.route("/wo/bizRectifyEntering/createEnteringCheck", call -> {
@@ -77,8 +77,8 @@ final class RectifyRoutes {
             record.addProperty("isCheck", call.param("isCheck"));
             record.addProperty("isRedLine", call.param("isRedLine"));
             record.addProperty("rectifyStatus", "0");
-            record.add("contentVo", body.has("contentParam") ? body.get("contentParam") : new JsonArray());
-            record.add("imgList", body.has("imgList") ? body.get("imgList") : new JsonArray());
+            record.add("contentVo", StubServer.arrayOrEmpty(body, "contentParam"));
+            record.add("imgList", StubServer.arrayOrEmpty(body, "imgList"));
             record.addProperty("pointImg", call.param("pointImg"));
             s.array("rectifyRecords").add(record);
             return StubServer.ok(null);
@@ -156,14 +156,14 @@ final class RectifyRoutes {
     /** The record with the names and labels its ids stand for. */
     private static JsonObject view(StubServer s, JsonObject record) throws java.io.IOException {
         JsonObject view = record.deepCopy();
-        List<JsonObject> classify = path(s.array("classifications"), "id", StubServer.text(record, "threeClassifyId"));
+        List<JsonObject> classify = StubServer.path(s.array("classifications"), "id", StubServer.text(record, "threeClassifyId"));
         String[] names = {"classifyName", "classifyOneName", "classifyTwoName", "classifyThreeName"};
         for (int i = 0; classify != null && i < classify.size() && i < names.length; i++) {
             view.addProperty(names[i], StubServer.text(classify.get(i), "name"));
         }
-        List<JsonObject> house = path(s.array("blocks"), "houseId", StubServer.text(record, "houseId"));
+        List<JsonObject> house = StubServer.path(s.array("blocks"), "houseId", StubServer.text(record, "houseId"));
         if (house == null) {
-            house = path(s.array("publicAreas"), "houseId", StubServer.text(record, "houseId"));
+            house = StubServer.path(s.array("publicAreas"), "houseId", StubServer.text(record, "houseId"));
         }
         StringBuilder houseName = new StringBuilder();
         for (int i = 0; house != null && i < house.size(); i++) {
@@ -198,28 +198,6 @@ final class RectifyRoutes {
     /** A URL as it is; a seed file name is served by upload URL. */
     private static String image(StubServer s, String name) throws java.io.IOException {
         return name.startsWith("http") ? name : s.store(name, Files.readAllBytes(Paths.get("stubs/server", name)));
-    }
-
-    /** The nodes from a root of the list down to the one whose field has the value; null if none. */
-    private static List<JsonObject> path(JsonArray list, String field, String value) {
-        for (JsonElement e : list) {
-            JsonObject node = e.getAsJsonObject();
-            if (value != null && value.equals(StubServer.text(node, field))) {
-                List<JsonObject> path = new ArrayList<>();
-                path.add(node);
-                return path;
-            }
-            for (Map.Entry<String, JsonElement> member : node.entrySet()) {
-                List<JsonObject> path = member.getValue().isJsonArray() && member.getValue().getAsJsonArray().size() > 0
-                        && member.getValue().getAsJsonArray().get(0).isJsonObject()
-                        ? path(member.getValue().getAsJsonArray(), field, value) : null;
-                if (path != null) {
-                    path.add(0, node);
-                    return path;
-                }
-            }
-        }
-        return null;
     }
 
     /** A block-tree node as a space-tree node: id, name, full name ("_"-joined), children. */

@@ -6,10 +6,9 @@
 package stubserver;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.util.Map;
+import java.util.List;
 
 final class RepairRoutes {
 
@@ -48,29 +47,7 @@ final class RepairRoutes {
 
     /** The child list of the node with the id anywhere in the block tree; empty when there is none. */
     private static JsonObject children(StubServer s, String field, String id, String childKey) {
-        JsonObject node = node(s.array("blocks"), field, id);
-        return StubServer.ok(node != null && node.has(childKey) ? node.get(childKey) : new JsonArray());
-    }
-
-    private static JsonObject node(JsonElement tree, String field, String id) {
-        if (tree.isJsonArray()) {
-            for (JsonElement e : tree.getAsJsonArray()) {
-                JsonObject found = node(e, field, id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        } else if (tree.isJsonObject()) {
-            if (String.valueOf(id).equals(StubServer.text(tree, field))) {
-                return tree.getAsJsonObject();
-            }
-            for (Map.Entry<String, JsonElement> e : tree.getAsJsonObject().entrySet()) {
-                JsonObject found = node(e.getValue(), field, id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        List<JsonObject> path = StubServer.path(s.array("blocks"), field, id);
+        return StubServer.ok(path == null ? new JsonArray() : StubServer.arrayOrEmpty(path.get(path.size() - 1), childKey));
     }
 }

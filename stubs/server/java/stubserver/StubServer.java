@@ -34,6 +34,8 @@ import java.util.UUID;
 
 public class StubServer {
 
+    private static final Gson GSON = new Gson();
+
     /** Answers one request; the result is written as JSON (a String as it is). */
     public interface Route {
         Object handle(Call call) throws Exception;
@@ -169,11 +171,38 @@ public class StubServer {
         return value == null || value.isJsonNull() ? null : value.getAsString();
     }
 
+    /** The object's field; an empty array when it is absent. */
+    public static JsonElement arrayOrEmpty(JsonObject o, String field) {
+        return o.has(field) ? o.get(field) : new JsonArray();
+    }
+
+    /** The nodes from a root of the list down to the one whose field has the value; null if none. */
+    public static List<JsonObject> path(JsonArray list, String field, String value) {
+        for (JsonElement e : list) {
+            JsonObject node = e.getAsJsonObject();
+            if (value != null && value.equals(text(node, field))) {
+                List<JsonObject> path = new ArrayList<>();
+                path.add(node);
+                return path;
+            }
+            for (Map.Entry<String, JsonElement> member : node.entrySet()) {
+                List<JsonObject> path = member.getValue().isJsonArray() && member.getValue().getAsJsonArray().size() > 0
+                        && member.getValue().getAsJsonArray().get(0).isJsonObject()
+                        ? path(member.getValue().getAsJsonArray(), field, value) : null;
+                if (path != null) {
+                    path.add(0, node);
+                    return path;
+                }
+            }
+        }
+        return null;
+    }
+
     public static JsonObject ok(Object data) {
         JsonObject body = new JsonObject();
         body.addProperty("code", 0);
         body.addProperty("msg", "success");
-        body.add("data", new Gson().toJsonTree(data));
+        body.add("data", GSON.toJsonTree(data));
         return body;
     }
 
@@ -214,7 +243,7 @@ public class StubServer {
             answer = error(String.valueOf(e));
         }
         if (raw == null) {
-            raw = (answer instanceof String ? (String) answer : new Gson().toJson(answer)).getBytes(StandardCharsets.UTF_8);
+            raw = (answer instanceof String ? (String) answer : GSON.toJson(answer)).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
         }
         exchange.sendResponseHeaders(status, raw.length == 0 ? -1 : raw.length);

@@ -55,11 +55,11 @@ final class WorkOrderRoutes {
             JsonObject wo = order(s, call.param("id"));
             JsonObject detail = row(wo, false);
             detail.addProperty("isTurn", handles(wo, call) ? "1" : "0");
-            detail.add("planWoVos", wo.has("planItems") ? wo.get("planItems") : new JsonArray());
-            detail.add("subProductInfoList", wo.has("products") ? wo.get("products") : new JsonArray());
+            detail.add("planWoVos", StubServer.arrayOrEmpty(wo, "planItems"));
+            detail.add("subProductInfoList", StubServer.arrayOrEmpty(wo, "products"));
             JsonObject data = new JsonObject();
             data.add("detailInfo", detail);
-            data.add("transactionList", wo.has("steps") ? wo.get("steps") : new JsonArray());
+            data.add("transactionList", StubServer.arrayOrEmpty(wo, "steps"));
             data.add("operateButtonList", buttons(wo, call));
             JsonArray inspections = new JsonArray();
             if (wo.has("inspectionName")) {
@@ -269,7 +269,7 @@ final class WorkOrderRoutes {
 
     private static JsonObject items(StubServer s, StubServer.Call call, String key) {
         JsonObject wo = order(s, call.param("id"));
-        return StubServer.ok(wo.has(key) ? wo.get(key) : new JsonArray());
+        return StubServer.ok(StubServer.arrayOrEmpty(wo, key));
     }
 
     /** Marks the order's items in the body's itemIds finished, the others not. */
