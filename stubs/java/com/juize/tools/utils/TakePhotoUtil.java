@@ -9,7 +9,8 @@ import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class TakePhotoUtil {
 
@@ -56,9 +57,9 @@ public class TakePhotoUtil {
         Bitmap bitmap = data.getParcelableExtra("data");
         if (bitmap == null && data.getData() != null) {
             Context context = mFragment != null ? mFragment.getContext() : mActivity;
-            try {
-                bitmap = BitmapFactory.decodeStream(context.getContentResolver().openInputStream(data.getData()));
-            } catch (FileNotFoundException e) {
+            try (InputStream in = context.getContentResolver().openInputStream(data.getData())) {
+                bitmap = BitmapFactory.decodeStream(in);
+            } catch (IOException e) {
                 return null;
             }
         }
