@@ -36,6 +36,7 @@ public class CaptureActivity extends BaseNormalActivity implements SurfaceHolder
 
     Camera mCamera;
     private SurfaceHolder mHolder;
+    private Camera.Size mPreviewSize;
     private final MultiFormatReader mReader = new MultiFormatReader();
 
     @Override
@@ -56,6 +57,7 @@ public class CaptureActivity extends BaseNormalActivity implements SurfaceHolder
     protected void onResume() {
         super.onResume();
         mCamera = Camera.open();
+        mPreviewSize = mCamera.getParameters().getPreviewSize();
         mCamera.setDisplayOrientation(90);
         mCamera.setPreviewCallback(this);
         startPreview();
@@ -100,10 +102,11 @@ public class CaptureActivity extends BaseNormalActivity implements SurfaceHolder
      */
     @Override
     public void onPreviewFrame(byte[] data, Camera camera) {
-        Camera.Size size = camera.getParameters().getPreviewSize();
+        Camera.Size size = mPreviewSize;
         try {
-            Result result = mReader.decode(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(data,
+            Result result = mReader.decodeWithState(new BinaryBitmap(new HybridBinarizer(new PlanarYUVLuminanceSource(data,
                     size.width, size.height, 0, 0, size.width, size.height, false))));
+            camera.setPreviewCallback(null);
             setResult(RESULT_OK, new Intent().putExtra("key_scan_result", new ScanInfo(result.getText())));
             finish();
         } catch (ReaderException e) {
