@@ -70,7 +70,7 @@ public class CacheRectifyActivity extends BaseSwipBackActivity {
      * Menu and retry: fetches the three trees one after another, storing each.
      */
     public void download() {
-        if (mLoadStateView.isLoading()) return;
+        if (mLoadStateView.getVisibility() == View.VISIBLE && mLoadStateView.isLoading()) return;
         VisibleUtil.visible(mLoadStateView);
         VisibleUtil.gone(mUiContainer);
         mLoadStateView.loading();

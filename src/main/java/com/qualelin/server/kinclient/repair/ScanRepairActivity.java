@@ -99,6 +99,7 @@ public class ScanRepairActivity extends BaseSwipBackActivity implements View.OnC
             public void onResponse(String response) {
                 OrderDetailInfo info = mOrderDetailElement.parseResponse(response);
                 if (info == null) {
+                    VisibleUtil.visible(mLoadStateView);
                     mLoadStateView.loadEmpty();
                     return;
                 }
@@ -109,6 +110,7 @@ public class ScanRepairActivity extends BaseSwipBackActivity implements View.OnC
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                VisibleUtil.visible(mLoadStateView);
                 mLoadStateView.loadFailed(VolleyErrorHelper.getMessage(error, ScanRepairActivity.this));
             }
         }));

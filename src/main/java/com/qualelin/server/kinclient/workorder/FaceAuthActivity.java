@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.gzzt.service.R;
 import com.qualelin.server.kinclient.workorder.download.FaceAuthElement;
 import com.juize.tools.upload.UploadAdapter;
 import com.juize.tools.utils.TakePhotoUtil;
@@ -54,6 +55,8 @@ public class FaceAuthActivity extends WorkOrderOperateActivity implements Upload
     public void onUploadFinished(int method, int code, String imgId) {
         if (code == 0) {
             mImgUrl = imgId;
+        } else {
+            ToastUtil.showToast(this, getString(R.string.error_failed));
         }
     }
 
