@@ -3,7 +3,6 @@ package com.qualelin.server.kinclient;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -52,11 +51,6 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         server = TestSupport.server();
         context = RuntimeEnvironment.getApplication();
-    }
-
-    private void remember(String username, String pwd) {
-        SharedPreferencesUtil.setIsAgreementPrivacy(context, true);
-        SharedPreferencesUtil.putLoginStatus(context, username, pwd, true);
     }
 
     private static String screen(Intent intent) {
@@ -149,7 +143,7 @@ public class MainActivityTest {
     @Test
     public void noneOneOrManyProjects() throws Exception {
         projects("service");
-        remember("service", "abc123");
+        TestSupport.remember("service", "abc123");
         assertEquals(HomeActivity.class.getName(), screen(TestSupport.afterSplash(Robolectric.setupActivity(MainActivity.class))));
         assertEquals("", CacheUtil.getProjectId());
 
@@ -167,7 +161,7 @@ public class MainActivityTest {
     @Test
     public void identityOneTakesTheProjectsOfTheUserInfo() throws Exception {
         projects("rectify", "p2");
-        remember("rectify", "abc123");
+        TestSupport.remember("rectify", "abc123");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         // the project lookup found one project; the user info that follows holds two
         TestSupport.idleUntil(() -> "p2".equals(CacheUtil.getProjectId()));
@@ -177,15 +171,14 @@ public class MainActivityTest {
 
     @Test
     public void failedLoginEndsOnTheLoginScreen() throws Exception {
-        remember("service", "wrong");
+        TestSupport.remember("service", "wrong");
         assertEquals(LoginActivity.class.getName(), screen(TestSupport.afterSplash(Robolectric.setupActivity(MainActivity.class))));
     }
 
     @Test
     public void withoutNetworkHomeOpensFromStoredState() throws Exception {
         TestSupport.home("rectify");
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(manager).setActiveNetworkInfo(null);
+        TestSupport.offline();
         server.reset(); // no token the app holds is known any more
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         assertEquals(HomeActivity.class.getName(), screen(TestSupport.afterSplash(main)));
@@ -195,7 +188,7 @@ public class MainActivityTest {
 
     @Test
     public void chainAndTimerMakeOneJump() throws Exception {
-        remember("service", "abc123");
+        TestSupport.remember("service", "abc123");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         // the chain ends first: the jump waits for the timer
         TestSupport.idleUntil(() -> "u1".equals(CacheUtil.getUserInfo().getId()));

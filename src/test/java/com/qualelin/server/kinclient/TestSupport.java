@@ -1,11 +1,19 @@
 package com.qualelin.server.kinclient;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.config.ConfigUtil;
@@ -29,7 +37,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,9 +79,7 @@ public final class TestSupport {
      * several projects, after choosing the first in ChangeProjectActivity).
      */
     public static HomeActivity home(String username) throws InterruptedException {
-        Context context = RuntimeEnvironment.getApplication();
-        SharedPreferencesUtil.setIsAgreementPrivacy(context, true);
-        SharedPreferencesUtil.putLoginStatus(context, username, "abc123", true);
+        remember(username, "abc123");
         Intent next = afterSplash(Robolectric.setupActivity(MainActivity.class));
         if (next.getComponent().getClassName().equals(ChangeProjectActivity.class.getName())) {
             ChangeProjectActivity choose = Robolectric.buildActivity(ChangeProjectActivity.class, next).setup().get();
@@ -83,6 +89,60 @@ public final class TestSupport {
             next = started(choose);
         }
         return Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    }
+
+    /** Stores consent and the credentials to log in with, as LoginActivity does when told to remember them. */
+    public static void remember(String username, String pwd) {
+        Context context = RuntimeEnvironment.getApplication();
+        SharedPreferencesUtil.setIsAgreementPrivacy(context, true);
+        SharedPreferencesUtil.putLoginStatus(context, username, pwd, true);
+    }
+
+    /**
+     * The home screen's tab at the position, selected and shown: the fragment that the pager tags
+     * with the adapter's item id, which after a rebuild of the tabs is the new one.
+     */
+    public static <T extends Fragment> T tab(HomeActivity home, int position, Class<T> type) throws InterruptedException {
+        ViewPager pager = home.findViewById(R.id.viewpager_home);
+        pager.setCurrentItem(position);
+        idleUntil(() -> true);
+        long id = ((FragmentPagerAdapter) pager.getAdapter()).getItemId(position);
+        Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":" + id);
+        assertNotNull("no tab at " + position, page);
+        return type.cast(page);
+    }
+
+    /** The text of a view of the fragment. */
+    public static String text(Fragment fragment, int id) {
+        return ((TextView) fragment.getView().findViewById(id)).getText().toString();
+    }
+
+    /** A BaseConfirmDialog's right (confirm) button. */
+    public static View confirmButton(Dialog dialog) {
+        return ((ViewGroup) root(dialog).getChildAt(2)).getChildAt(1);
+    }
+
+    /** An ActionSheet's row: 0 is its title, its items follow. */
+    public static View sheetItem(Dialog dialog, int item) {
+        return root(dialog).getChildAt(item);
+    }
+
+    /** The view that the dialog was given as its content. */
+    private static ViewGroup root(Dialog dialog) {
+        return (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    /** Takes the network away; returns the one that was active, for {@link #network} to bring back. */
+    public static NetworkInfo offline() {
+        return network(null);
+    }
+
+    /** Makes the network the active one (null: none) and returns the one it replaces. */
+    public static NetworkInfo network(NetworkInfo active) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo before = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(active);
+        return before;
     }
 
     /**
@@ -101,10 +161,15 @@ public final class TestSupport {
         ResubmitUtil.isRepeatClick();
     }
 
-    /** Taps the view a second after the last tap, past the double-tap guards, and runs what it posts. */
-    public static void click(View view) {
+    /** Lets the next tap through, a second after the last, past the double-tap guards. */
+    private static void beforeTap() {
         releaseTaps();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps the view a second after the last tap, past the double-tap guards, and runs what it posts. */
+    public static void click(View view) {
+        beforeTap();
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -116,9 +181,9 @@ public final class TestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Hands the finished screen's result to the one that started it. */
-    public static void back(Activity parent, Activity child) {
-        assertTrue(child.isFinishing());
+    /** Waits for the screen to finish and hands its result to the one that started it. */
+    public static void back(Activity parent, Activity child) throws InterruptedException {
+        idleUntil(child::isFinishing);
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
     }
 
@@ -127,9 +192,16 @@ public final class TestSupport {
         ListView list = screen.findViewById(listId);
         idleUntil(() -> list.getCount() > 0);
         assertEquals(count, list.getCount());
-        releaseTaps();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        beforeTap();
         list.performItemClick(null, position, 0);
+    }
+
+    /** Taps the view and answers the picker that the screen started with OK and the data; returns the picker's intent. */
+    public static Intent choose(Activity screen, View view, Intent answer) throws InterruptedException {
+        click(view);
+        Intent picker = started(screen);
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, answer);
+        return picker;
     }
 
     /** Runs MainActivity's 2 s splash timer, then waits for the screen it opens. */

@@ -1,7 +1,6 @@
 package com.qualelin.server.kinclient.home;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.widget.ImageView;
 
 import com.gzzt.service.R;
@@ -43,16 +42,14 @@ public class HomeActivityTest {
     }
 
     /** The page of each tab, tapping the tab to show it, and the tab's icon. */
-    private static List<Object> tabs(HomeActivity home) {
+    private static List<Object> tabs(HomeActivity home) throws InterruptedException {
         List<Object> tabs = new ArrayList<>();
         for (int i = 0; i < home.pageIndicator.getChildCount(); i++) {
             home.pageIndicator.getChildAt(i).performClick();
             ShadowLooper.idleMainLooper();
             assertEquals(i, home.viewPager.getCurrentItem());
             assertTrue(home.pageIndicator.getChildAt(i).isSelected());
-            long id = ((FragmentPagerAdapter) home.viewPager.getAdapter()).getItemId(i);
-            Fragment page = home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":" + id);
-            tabs.add(page.getClass());
+            tabs.add(TestSupport.tab(home, i, Fragment.class).getClass());
             tabs.add(shadowOf(((ImageView) home.pageIndicator.getChildAt(i)).getDrawable()).getCreatedFromResId());
         }
         return tabs;

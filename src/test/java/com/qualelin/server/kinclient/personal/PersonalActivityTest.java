@@ -19,8 +19,8 @@ import stubserver.StubServer;
 import static com.qualelin.server.kinclient.TestSupport.back;
 import static com.qualelin.server.kinclient.TestSupport.click;
 import static com.qualelin.server.kinclient.TestSupport.next;
+import static com.qualelin.server.kinclient.TestSupport.text;
 import static com.qualelin.server.kinclient.home.fragment.MineFragmentTest.mine;
-import static com.qualelin.server.kinclient.home.fragment.MineFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,7 +45,6 @@ public class PersonalActivityTest {
 
     /** Waits for the screen to finish, hands its result back and waits for Mine to show the value. */
     private void saved(Activity parent, Activity edit, int id, String value) throws InterruptedException {
-        TestSupport.idleUntil(edit::isFinishing);
         back(parent, edit);
         TestSupport.idleUntil(() -> text(mine, id).equals(value));
     }
@@ -59,7 +58,6 @@ public class PersonalActivityTest {
         submit(nickname, " ");
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         submit(nickname, "张三");
-        TestSupport.idleUntil(nickname::isFinishing);
         back(personal, nickname);
         assertEquals("张三", ((android.widget.TextView) personal.findViewById(R.id.tv_name)).getText().toString());
         personal.finish();

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -62,10 +61,8 @@ public class InspectActivityTest {
     /** Takes a photo in the free slot: the sheet's 拍照, then the camera's picture; waits for its upload. */
     private static void photo(InspectActivity entry, int slot) throws InterruptedException {
         click(entry.ivPhotos[slot]);
-        ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((ViewGroup) sheet.getChildAt(0)).getChildAt(1).performClick();
         Bitmap picture = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        shadowOf(entry).receiveResult(TestSupport.started(entry), Activity.RESULT_OK, new Intent().putExtra("data", picture));
+        TestSupport.choose(entry, TestSupport.sheetItem(ShadowDialog.getLatestDialog(), 1), new Intent().putExtra("data", picture));
         TestSupport.idleUntil(() -> ((BitmapDrawable) entry.ivPhotos[slot].getDrawable()).getBitmap() == picture);
     }
 
@@ -75,10 +72,8 @@ public class InspectActivityTest {
         click(entry.findViewById(R.id.btn_submit));
         assertEquals("请选择巡查地址", ShadowToast.getTextOfLatestToast());
 
-        click(entry.findViewById(R.id.id_addr));
-        Intent addr = TestSupport.started(entry);
+        Intent addr = TestSupport.choose(entry, entry.findViewById(R.id.id_addr), new Intent().putExtra("key_house_info", house("h1", "101")));
         assertEquals(IncidentAddrActivity.class.getName(), addr.getComponent().getClassName());
-        shadowOf(entry).receiveResult(addr, Activity.RESULT_OK, new Intent().putExtra("key_house_info", house("h1", "101")));
         click(entry.findViewById(R.id.id_responsible));
         ResponsibleListActivity responsible = next(entry, ResponsibleListActivity.class);
         pick(responsible, R.id.list_area, 1, 0);
@@ -119,14 +114,10 @@ public class InspectActivityTest {
     @Test
     public void recordMenuOpensTheLastRecordOrTellsThereIsNone() throws Exception {
         InspectActivity entry = entry();
-        click(entry.findViewById(R.id.id_addr));
-        shadowOf(entry).receiveResult(TestSupport.started(entry), Activity.RESULT_OK,
-                new Intent().putExtra("key_house_info", house("ph1", "大堂")));
+        TestSupport.choose(entry, entry.findViewById(R.id.id_addr), new Intent().putExtra("key_house_info", house("ph1", "大堂")));
         click(entry.tvActionMenu);
         TestSupport.idleUntil(() -> "暂无巡查记录".equals(ShadowToast.getTextOfLatestToast()));
-        click(entry.findViewById(R.id.id_addr));
-        shadowOf(entry).receiveResult(TestSupport.started(entry), Activity.RESULT_OK,
-                new Intent().putExtra("key_house_info", house("h1", "101")));
+        TestSupport.choose(entry, entry.findViewById(R.id.id_addr), new Intent().putExtra("key_house_info", house("h1", "101")));
         click(entry.tvActionMenu);
         RectifyDetailActivity detail = next(entry, RectifyDetailActivity.class);
         assertEquals("r1", detail.getIntent().getStringExtra("key_rectify_id"));

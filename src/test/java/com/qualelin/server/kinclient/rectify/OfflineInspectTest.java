@@ -1,7 +1,5 @@
 package com.qualelin.server.kinclient.rectify;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
@@ -15,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -26,7 +23,6 @@ import static com.qualelin.server.kinclient.TestSupport.next;
 import static com.qualelin.server.kinclient.TestSupport.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class OfflineInspectTest {
@@ -39,12 +35,14 @@ public class OfflineInspectTest {
         ListView rows = download.findViewById(R.id.list_area);
         TestSupport.idleUntil(() -> rows.getCount() == 3);
         assertEquals("空间：已下载 1 项", rows.getAdapter().getItem(0));
+        // 下载 again: a finished download does not block the next one.
+        click(download.tvActionMenu);
+        assertEquals(View.VISIBLE, download.mLoadStateView.getVisibility());
+        TestSupport.idleUntil(() -> download.mLoadStateView.getVisibility() == View.GONE && rows.getCount() == 3);
         assertTrue(UserCacheUtil.getRectifyBase("p1", "house_tree").contains("\"houseId\":\"h1\""));
         assertTrue(UserCacheUtil.getRectifyBase("p1", "public_tree").contains("\"houseId\":\"ph1\""));
 
-        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = manager.getActiveNetworkInfo();
-        shadowOf(manager).setActiveNetworkInfo(null);
+        NetworkInfo online = TestSupport.offline();
         InspectActivity entry = InspectActivityTest.entry();
         click(entry.findViewById(R.id.id_addr));
         CacheAreaActivity area = next(entry, CacheAreaActivity.class);
@@ -59,7 +57,7 @@ public class OfflineInspectTest {
         assertEquals("已离线保存", ShadowToast.getTextOfLatestToast());
         assertEquals(2, server.array("rectifyRecords").size());
 
-        shadowOf(manager).setActiveNetworkInfo(online);
+        TestSupport.network(online);
         CacheSubmitActivity submit = Robolectric.setupActivity(CacheSubmitActivity.class);
         assertEquals("消防安全/消防设施/灭火器/压力不足\n101", submit.mListView.getAdapter().getItem(0).toString().split("  ")[0]);
         click(submit.tvActionMenu);

@@ -1,6 +1,5 @@
 package com.qualelin.server.kinclient.rectify;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.google.gson.Gson;
@@ -26,12 +25,6 @@ public class RectifyFilterActivityTest {
                 + filter.tv_responsible.getText();
     }
 
-    /** Taps the row and hands its picker's answer back. */
-    private static void choose(RectifyFilterActivity filter, int row, Intent answer) throws InterruptedException {
-        TestSupport.click(filter.findViewById(row));
-        shadowOf(filter).receiveResult(TestSupport.started(filter), Activity.RESULT_OK, answer);
-    }
-
     @Test
     public void labelsFollowTheValuesAndResetClearsThem() throws Exception {
         BuildInfo.HouseInfo home = new BuildInfo.HouseInfo();
@@ -47,9 +40,9 @@ public class RectifyFilterActivityTest {
         BuildInfo.HouseInfo area = new BuildInfo.HouseInfo();
         area.setHouseName("大堂");
         area.setAllName("公区会所大堂");
-        choose(filter, R.id.id_red_line, new Intent().putExtra("key_is_red_line", "1"));
-        choose(filter, R.id.id_status, new Intent().putExtra("key_rectify_status", ""));
-        choose(filter, R.id.id_addr, new Intent().putExtra("key_house_info", area));
+        TestSupport.choose(filter, filter.findViewById(R.id.id_red_line), new Intent().putExtra("key_is_red_line", "1"));
+        TestSupport.choose(filter, filter.findViewById(R.id.id_status), new Intent().putExtra("key_rectify_status", ""));
+        TestSupport.choose(filter, filter.findViewById(R.id.id_addr), new Intent().putExtra("key_house_info", area));
         assertEquals("是|全部|大堂|陈主管", labels(filter));
 
         TestSupport.click(filter.findViewById(R.id.btn_reset));

@@ -1,7 +1,5 @@
 package com.qualelin.server.kinclient.repair;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -29,9 +27,9 @@ import static com.qualelin.server.kinclient.TestSupport.back;
 import static com.qualelin.server.kinclient.TestSupport.click;
 import static com.qualelin.server.kinclient.TestSupport.next;
 import static com.qualelin.server.kinclient.TestSupport.pick;
+import static com.qualelin.server.kinclient.TestSupport.text;
 import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.form;
 import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.row;
-import static com.qualelin.server.kinclient.home.fragment.RepairFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +112,7 @@ public class IncidentAddrActivityTest {
         houseTree.add(server.array("blocks").get(0));
         UserCacheUtil.putRectifyBase("p1", "house_tree", houseTree.toString());
         UserCacheUtil.putRectifyBase("p1", "public_tree", server.array("publicAreas").toString());
-        shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        TestSupport.offline();
         hub = hub(home, form);
         hub.findViewById(R.id.id_house_area).performClick();
         areas = next(hub, IncidentPublicAreaActivity.class);

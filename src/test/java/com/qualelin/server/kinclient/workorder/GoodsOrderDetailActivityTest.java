@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.TestSupport;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragment;
 
 import org.junit.Before;
@@ -27,7 +28,6 @@ import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTes
 import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.rowView;
 import static com.qualelin.server.kinclient.workorder.WorkOrderDetailActivityTest.shown;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.page;
-import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.rows;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.view;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.worksheet;
 import static org.junit.Assert.assertEquals;
@@ -47,9 +47,8 @@ public class GoodsOrderDetailActivityTest {
     @Test
     public void aGoodsRowOpensItsDetailToOperateTurnAndCall() throws Exception {
         WorkOrderListFragment inHand = page(worksheet(TestSupport.home("service")), R.id.tv_inhand, 1);
-        rows(inHand);
         view(inHand, 2, R.id.id_item).performClick();
-        GoodsOrderDetailActivity goods = shown(next(inHand.getActivity(), GoodsOrderDetailActivity.class, 107));
+        GoodsOrderDetailActivity goods = shown(next(inHand.getActivity(), GoodsOrderDetailActivity.class, IntentUtil.REQUEST_INCIDENT_DETAIL));
         assertEquals(Arrays.asList(2, 3, 4, 1), detailRows(goods));
         assertEquals("[商品]桶装水", ((TextView) rowView(goods, 0, R.id.tv_type)).getText().toString());
         assertEquals("x2", ((TextView) rowView(goods, 1, R.id.tv_total)).getText().toString());
@@ -69,9 +68,8 @@ public class GoodsOrderDetailActivityTest {
         assertEquals(Arrays.asList(5, 1), detailRows(service));
         assertTrue(service.tvActionMenu.isShown());
         click(service.tvActionMenu);
-        AssignTurnUserActivity turn = next(service, AssignTurnUserActivity.class, 108);
+        AssignTurnUserActivity turn = next(service, AssignTurnUserActivity.class, IntentUtil.REQUEST_WO_ASSIGN_TURN);
         pick(turn, 0);
-        TestSupport.idleUntil(turn::isFinishing);
         back(service, turn);
         assertTrue(service.isFinishing());
         assertEquals("u2", server.find("workOrders", "id", "wo6").get("userId").getAsString());

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +15,7 @@ import com.google.gson.JsonObject;
 import com.gzzt.service.R;
 import com.qualelin.server.kinclient.TestSupport;
 import com.qualelin.server.kinclient.repair.RepairEvaluateActivity;
+import com.qualelin.server.kinclient.utils.IntentUtil;
 import com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragment;
 import com.juize.tools.views.pulltorefresh.PullToRefreshRecyclerView;
 
@@ -37,7 +37,6 @@ import stubserver.StubServer;
 import static com.qualelin.server.kinclient.TestSupport.back;
 import static com.qualelin.server.kinclient.TestSupport.click;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.page;
-import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.rows;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.types;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.view;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.worksheet;
@@ -74,9 +73,7 @@ public class WorkOrderDetailActivityTest {
     }
 
     public static View rowView(Activity screen, int position, int id) {
-        RecyclerView list = ((PullToRefreshRecyclerView) screen.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView();
-        types(list);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return view(((PullToRefreshRecyclerView) screen.findViewById(R.id.listview_pull_to_refresh)).getRefreshableView(), position, id);
     }
 
     /** The texts of the button bar. */
@@ -120,8 +117,7 @@ public class WorkOrderDetailActivityTest {
         rowView(screen, position, R.id.iv_phone).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        ViewGroup buttons = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2);
-        buttons.getChildAt(1).performClick();
+        TestSupport.confirmButton(dialog).performClick();
         Intent call = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:" + number, call.getDataString());
@@ -134,9 +130,8 @@ public class WorkOrderDetailActivityTest {
     @Test
     public void aRowOpensItsDetailWhosePlainButtonSubmits() throws Exception {
         WorkOrderListFragment inHand = page(worksheet(TestSupport.home("service")), R.id.tv_inhand, 1);
-        rows(inHand);
         view(inHand, 4, R.id.id_item).performClick();
-        WorkOrderDetailActivity detail = shown(next(inHand.getActivity(), WorkOrderDetailActivity.class, 107));
+        WorkOrderDetailActivity detail = shown(next(inHand.getActivity(), WorkOrderDetailActivity.class, IntentUtil.REQUEST_INCIDENT_DETAIL));
         assertEquals("wo1", detail.getIntent().getStringExtra("key_incident_id"));
         assertEquals(Arrays.asList(2, 1), detailRows(detail));
         assertEquals("卫生间水管漏水", ((TextView) rowView(detail, 0, R.id.tv_desc)).getText().toString());
@@ -171,50 +166,45 @@ public class WorkOrderDetailActivityTest {
         TestSupport.home("service");
         WorkOrderDetailActivity detail = open(WorkOrderDetailActivity.class, "wo1", false, false);
         press(detail, "处理");
-        WorkOrderOperateActivity operate = next(detail, WorkOrderOperateActivity.class, 114);
+        WorkOrderOperateActivity operate = next(detail, WorkOrderOperateActivity.class, IntentUtil.REQUEST_INCIDENT_OPERATE);
         ((EditText) operate.findViewById(R.id.et_remark)).setText("换了水管");
         operate.findViewById(R.id.btn_submit).performClick();
-        TestSupport.idleUntil(operate::isFinishing);
         back(detail, operate);
         TestSupport.idleUntil(() -> detailRows(detail).equals(Arrays.asList(2, 0, 1)));
         assertEquals("换了水管", ((TextView) rowView(detail, 1, R.id.tv_desc)).getText().toString());
 
         press(detail, "修改");
-        WorkOrderUpdateActivity update = next(detail, WorkOrderUpdateActivity.class, 114);
+        WorkOrderUpdateActivity update = next(detail, WorkOrderUpdateActivity.class, IntentUtil.REQUEST_INCIDENT_OPERATE);
         ((EditText) update.findViewById(R.id.et_remark)).setText("厨房水管漏水");
         update.findViewById(R.id.btn_submit).performClick();
-        TestSupport.idleUntil(update::isFinishing);
         back(detail, update);
         TestSupport.idleUntil(() -> detailRows(detail).size() == 4);
         assertEquals("厨房水管漏水", ((TextView) rowView(detail, 0, R.id.tv_desc)).getText().toString());
 
         press(detail, "人脸验证");
-        FaceAuthActivity face = next(detail, FaceAuthActivity.class, 114);
+        FaceAuthActivity face = next(detail, FaceAuthActivity.class, IntentUtil.REQUEST_INCIDENT_OPERATE);
         face.findViewById(R.id.iv_photo).performClick();
         Intent camera = shadowOf(face).getNextStartedActivity();
         shadowOf(face).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         face.findViewById(R.id.btn_submit).performClick();
-        TestSupport.idleUntil(face::isFinishing);
         back(detail, face);
         TestSupport.idleUntil(() -> !buttons(detail).contains("人脸验证"));
         assertTrue(server.find("workOrders", "id", "wo1").get("faceChecked").getAsBoolean());
 
         WorkOrderDetailActivity done = open(WorkOrderDetailActivity.class, "wo2", false, false);
         press(done, "评价");
-        RepairEvaluateActivity evaluate = next(done, RepairEvaluateActivity.class, 114);
+        RepairEvaluateActivity evaluate = next(done, RepairEvaluateActivity.class, IntentUtil.REQUEST_INCIDENT_OPERATE);
         ((RatingBar) evaluate.findViewById(R.id.rating_grade)).setRating(4);
         evaluate.findViewById(R.id.btn_submit).performClick();
-        TestSupport.idleUntil(evaluate::isFinishing);
         back(done, evaluate);
         TestSupport.idleUntil(() -> buttons(done).isEmpty());
         assertEquals("20", field("wo2", "woStatus"));
         assertEquals(View.VISIBLE, rowView(done, 2, R.id.rating_grade).getVisibility());
 
         click(detail.tvActionMenu);
-        AssignTurnUserActivity turn = next(detail, AssignTurnUserActivity.class, 108);
+        AssignTurnUserActivity turn = next(detail, AssignTurnUserActivity.class, IntentUtil.REQUEST_WO_ASSIGN_TURN);
         pick(turn, 0);
-        TestSupport.idleUntil(turn::isFinishing);
         back(detail, turn);
         assertTrue(detail.isFinishing());
         assertEquals("u2", field("wo1", "userId"));
@@ -222,13 +212,13 @@ public class WorkOrderDetailActivityTest {
         WorkOrderDetailActivity waiting = open(WorkOrderDetailActivity.class, "wo8", false, false);
         assertEquals(Arrays.asList("接单", "指派"), buttons(waiting));
         press(waiting, "指派");
-        assertFalse(next(waiting, AssignTurnUserActivity.class, 108).getIntent().getBooleanExtra("key_is_turn_wo", false));
+        assertFalse(next(waiting, AssignTurnUserActivity.class, IntentUtil.REQUEST_WO_ASSIGN_TURN).getIntent().getBooleanExtra("key_is_turn_wo", false));
         press(waiting, "接单");
         TestSupport.idleUntil(() -> buttons(waiting).contains("完成"));
         assertEquals("u1", field("wo8", "userId"));
         GoodsOrderDetailActivity goods = open(GoodsOrderDetailActivity.class, "wo5", false, false);
         press(goods, "发货");
-        assertTrue(next(goods, WorkOrderOperateActivity.class, 114).getIntent().getBooleanExtra("key_is_goods_order", false));
+        assertTrue(next(goods, WorkOrderOperateActivity.class, IntentUtil.REQUEST_INCIDENT_OPERATE).getIntent().getBooleanExtra("key_is_goods_order", false));
     }
 
     @Test
@@ -240,27 +230,25 @@ public class WorkOrderDetailActivityTest {
         assertEquals(6, ((ListView) more.findViewById(R.id.list_item)).getCount());
 
         press(plan, "完成");
-        PlanWorkListActivity list = next(plan, PlanWorkListActivity.class, 127);
+        PlanWorkListActivity list = next(plan, PlanWorkListActivity.class, IntentUtil.REQUEST_PLAN_WORK_OPERATE);
         ListView items = list.findViewById(R.id.list_item);
         TestSupport.idleUntil(() -> items.getCount() == 6);
         items.performItemClick(null, 0, 0);
         items.performItemClick(null, 5, 0);
         list.findViewById(R.id.btn_submit).performClick();
-        TestSupport.idleUntil(list::isFinishing);
         back(plan, list);
         TestSupport.idleUntil(() -> buttons(plan).equals(Arrays.asList("详情")));
         assertEquals("05", field("wo3", "woStatus"));
         assertTrue(server.find("workOrders", "id", "wo3").getAsJsonArray("planItems").get(5).getAsJsonObject().get("finished").getAsBoolean());
         press(plan, "详情");
-        PlanWorkListActivity finished = next(plan, PlanWorkListActivity.class, 127);
+        PlanWorkListActivity finished = next(plan, PlanWorkListActivity.class, IntentUtil.REQUEST_PLAN_WORK_OPERATE);
         assertFalse(finished.findViewById(R.id.btn_submit).isShown());
 
         WorkOrderDetailActivity quality = open(WorkOrderDetailActivity.class, "wo4", false, true);
         press(quality, "完成");
-        InspectWorkDetailActivity inspect = next(quality, InspectWorkDetailActivity.class, 127);
+        InspectWorkDetailActivity inspect = next(quality, InspectWorkDetailActivity.class, IntentUtil.REQUEST_PLAN_WORK_OPERATE);
         pick(inspect, 1);
         inspect.findViewById(R.id.btn_submit).performClick();
-        TestSupport.idleUntil(inspect::isFinishing);
         back(quality, inspect);
         TestSupport.idleUntil(() -> buttons(quality).equals(Arrays.asList("详情")));
         assertEquals("05", field("wo4", "woStatus"));
@@ -286,7 +274,7 @@ public class WorkOrderDetailActivityTest {
     public void aPlanOrderOpenedOfflineShowsItsStoredDetail() throws Exception {
         TestSupport.home("service");
         open(WorkOrderDetailActivity.class, "wo3", true, false);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        TestSupport.offline();
         server.reset();
         WorkOrderDetailActivity offline = open(WorkOrderDetailActivity.class, "wo3", true, false);
         assertEquals(Arrays.asList(4, 1), detailRows(offline));

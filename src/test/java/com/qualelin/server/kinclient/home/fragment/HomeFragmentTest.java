@@ -36,7 +36,7 @@ public class HomeFragmentTest {
     @Test
     public void lobbyCountsGrabsAndLeadsToTheWorkOrderTab() throws Exception {
         HomeActivity home = TestSupport.home("service");
-        HomeFragment lobby = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":0");
+        HomeFragment lobby = TestSupport.tab(home, 0, HomeFragment.class);
         TestSupport.idleUntil(() -> rows(lobby).size() == 4 && "7".equals(text(lobby, 0, R.id.tv_accept)));
         // the dashboard, then the two orders nobody has taken, newest first
         assertEquals(Arrays.asList(2, 0, 0, 1), rows(lobby));

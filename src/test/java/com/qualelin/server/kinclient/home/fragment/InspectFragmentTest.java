@@ -1,11 +1,8 @@
 package com.qualelin.server.kinclient.home.fragment;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
-import com.gzzt.service.R;
 import com.qualelin.server.kinclient.TestSupport;
 import com.qualelin.server.kinclient.home.HomeActivity;
 import com.qualelin.server.kinclient.rectify.InspectActivity;
@@ -36,15 +33,7 @@ public class InspectFragmentTest {
     @Test
     public void treeDrillsDownToTheEntry() throws Exception {
         HomeActivity home = TestSupport.home("rectify");
-        ((ViewPager) home.findViewById(R.id.viewpager_home)).setCurrentItem(1);
-        TestSupport.idleUntil(() -> true);
-        InspectFragment tab = null;
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof InspectFragment) {
-                tab = (InspectFragment) fragment;
-            }
-        }
-        InspectFragment inspect = tab;
+        InspectFragment inspect = TestSupport.tab(home, 1, InspectFragment.class);
         TestSupport.idleUntil(() -> inspect.mUiContainer.getVisibility() == View.VISIBLE);
         assertEquals("消防安全", rows(inspect));
         RectifyFragmentTest.row(inspect.recyclerView, 0).performClick();

@@ -1,16 +1,11 @@
 package com.qualelin.server.kinclient.home.fragment;
 
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.ConnectivityManager;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +36,7 @@ import stubserver.StubServer;
 import static com.qualelin.server.kinclient.TestSupport.back;
 import static com.qualelin.server.kinclient.TestSupport.click;
 import static com.qualelin.server.kinclient.TestSupport.next;
+import static com.qualelin.server.kinclient.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,20 +54,9 @@ public class MineFragmentTest {
     /** The Mine tab (the last) of the home screen, once it shows the user and the counts. */
     public static MineFragment mine(HomeActivity home) throws InterruptedException {
         ViewPager pager = home.findViewById(R.id.viewpager_home);
-        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
-        TestSupport.idleUntil(() -> true);
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MineFragment && fragment.getView() != null) {
-                MineFragment mine = (MineFragment) fragment;
-                TestSupport.idleUntil(() -> text(mine, R.id.tv_username).length() > 0 && text(mine, R.id.tv_complete_num).length() > 0);
-                return mine;
-            }
-        }
-        throw new AssertionError("no mine tab");
-    }
-
-    public static String text(MineFragment mine, int id) {
-        return ((TextView) mine.getView().findViewById(id)).getText().toString();
+        MineFragment mine = TestSupport.tab(home, pager.getAdapter().getCount() - 1, MineFragment.class);
+        TestSupport.idleUntil(() -> text(mine, R.id.tv_username).length() > 0 && text(mine, R.id.tv_complete_num).length() > 0);
+        return mine;
     }
 
     public static boolean shown(MineFragment mine, int id) {
@@ -92,8 +76,7 @@ public class MineFragmentTest {
 
         // Offline a new home screen shows what was stored, not the server's changed user.
         server.find("users", "id", "u1").addProperty("name", "改名");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(null);
+        TestSupport.offline();
         MineFragment offline = mine(Robolectric.buildActivity(HomeActivity.class).setup().get());
         assertEquals("张师傅", text(offline, R.id.tv_username));
         assertEquals(counts, text(offline, R.id.tv_complete_num) + "/" + text(offline, R.id.tv_accept_num));
@@ -121,7 +104,6 @@ public class MineFragmentTest {
         click(mine.getView().findViewById(R.id.id_project));
         ChangeProjectActivity choose = next(home, ChangeProjectActivity.class);
         TestSupport.pick(choose, R.id.list_type, 2, 1);
-        TestSupport.idleUntil(choose::isFinishing);
         back(home, choose);
 
         assertEquals("翠湖苑", text(mine, R.id.tv_project));
@@ -150,12 +132,10 @@ public class MineFragmentTest {
     /** Taps the avatar and picks the photo from the album through its sheet. */
     private static void pickPhoto(HomeActivity home, MineFragment mine, File photo) throws Exception {
         click(mine.getView().findViewById(R.id.iv_headpic));
-        ViewGroup sheet = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("从相册选取", ((TextView) sheet.getChildAt(2)).getText().toString());
-        click(sheet.getChildAt(2));
-        Intent pick = TestSupport.started(home);
+        View album = TestSupport.sheetItem(ShadowDialog.getLatestDialog(), 2);
+        assertEquals("从相册选取", ((TextView) album).getText().toString());
+        Intent pick = TestSupport.choose(home, album, new Intent().setData(Uri.fromFile(photo)));
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
     }
 
     /**
@@ -195,8 +175,7 @@ public class MineFragmentTest {
         click(mine.getView().findViewById(R.id.id_wr));
         RelationListActivity relations = next(home, RelationListActivity.class);
         TestSupport.pick(relations, R.id.list_area, 2, 0);
-        ViewGroup dialog = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        click(((ViewGroup) dialog.getChildAt(2)).getChildAt(1));
+        click(TestSupport.confirmButton(ShadowDialog.getLatestDialog()));
         ListView list = relations.findViewById(R.id.list_area);
         TestSupport.idleUntil(() -> list.getItemAtPosition(0).toString().endsWith("已接受"));
         assertEquals("1 绿城物业", server.find("workRelations", "id", "wr1").get("status").getAsString() + " "

@@ -2,7 +2,6 @@ package com.qualelin.server.kinclient.home.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -33,7 +32,6 @@ import static com.qualelin.server.kinclient.TestSupport.click;
 import static com.qualelin.server.kinclient.TestSupport.next;
 import static com.qualelin.server.kinclient.TestSupport.pick;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class RectifyFragmentTest {
@@ -47,12 +45,7 @@ public class RectifyFragmentTest {
 
     /** The rectify tab (the first for identity "1") once its list has loaded. */
     public static RectifyFragment tab(HomeActivity home) throws InterruptedException {
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RectifyFragment) {
-                return loaded((RectifyFragment) fragment);
-            }
-        }
-        throw new AssertionError("no rectify tab");
+        return loaded(TestSupport.tab(home, 0, RectifyFragment.class));
     }
 
     /** Waits until the list shows, or its empty or failed state. */
@@ -107,10 +100,9 @@ public class RectifyFragmentTest {
         choose(filter, next(filter, ChooseRectifyStatusActivity.class), 3, 1);
         click(filter.findViewById(R.id.id_responsible));
         choose(filter, next(filter, ResponsibleListActivity.class), 1, 0);
-        click(filter.findViewById(R.id.id_addr));
-        Intent addr = TestSupport.started(filter);
+        Intent addr = TestSupport.choose(filter, filter.findViewById(R.id.id_addr),
+                new Intent().putExtra("key_house_info", InspectActivityTest.house("h1", "101")));
         assertEquals(IncidentAddrActivity.class.getName(), addr.getComponent().getClassName());
-        shadowOf(filter).receiveResult(addr, Activity.RESULT_OK, new Intent().putExtra("key_house_info", InspectActivityTest.house("h1", "101")));
         assertEquals("是 待整改 101 陈主管", text(filter, R.id.tv_red_line) + " " + text(filter, R.id.tv_status) + " "
                 + text(filter, R.id.tv_addr) + " " + text(filter, R.id.tv_responsible));
         click(filter.findViewById(R.id.btn_submit));
@@ -137,7 +129,6 @@ public class RectifyFragmentTest {
         click(tab.tvActionMenu);
         ChangeProjectActivity choose = next(home, ChangeProjectActivity.class);
         pick(choose, R.id.list_type, 2, 1);
-        TestSupport.idleUntil(choose::isFinishing);
         back(home, choose);
         loaded(tab);
         assertEquals("翠湖苑", tab.tvActionMenu.getText().toString());
@@ -154,7 +145,6 @@ public class RectifyFragmentTest {
         RectifyDetailActivity detail = next(home, RectifyDetailActivity.class);
         TestSupport.idleUntil(() -> detail.findViewById(R.id.layout_ui_container).getVisibility() == View.VISIBLE);
         click(detail.findViewById(R.id.btn_submit));
-        TestSupport.idleUntil(detail::isFinishing);
         back(home, detail);
         loaded(tab);
         TestSupport.idleUntil(() -> row(list, 1).getText().toString().startsWith("压力不足  [已整改]"));

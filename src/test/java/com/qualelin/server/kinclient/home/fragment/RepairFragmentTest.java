@@ -2,8 +2,6 @@ package com.qualelin.server.kinclient.home.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +29,7 @@ import static com.qualelin.server.kinclient.TestSupport.back;
 import static com.qualelin.server.kinclient.TestSupport.click;
 import static com.qualelin.server.kinclient.TestSupport.next;
 import static com.qualelin.server.kinclient.TestSupport.pick;
+import static com.qualelin.server.kinclient.TestSupport.text;
 import static com.qualelin.server.kinclient.workorder.fragment.WorkOrderListFragmentTest.rows;
 import static org.junit.Assert.assertEquals;
 
@@ -46,24 +45,13 @@ public class RepairFragmentTest {
 
     /** The repair tab of the service user's home screen. */
     public static RepairFragment form(HomeActivity home) throws InterruptedException {
-        ((ViewPager) home.findViewById(R.id.viewpager_home)).setCurrentItem(2);
-        TestSupport.idleUntil(() -> true);
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof RepairFragment) {
-                return (RepairFragment) fragment;
-            }
-        }
-        throw new AssertionError("no repair tab");
+        return TestSupport.tab(home, 2, RepairFragment.class);
     }
 
     /** The text of a list row. */
     public static String row(Activity screen, int listId, int position) {
         ListView list = screen.findViewById(listId);
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tv_name)).getText().toString();
-    }
-
-    public static String text(RepairFragment form, int id) {
-        return ((TextView) form.getView().findViewById(id)).getText().toString();
     }
 
     @Test
@@ -118,9 +106,7 @@ public class RepairFragmentTest {
         TestSupport.idleUntil(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(form, R.id.tv_type));
         // newest first in the lobby, below the dashboard
-        ((ViewPager) home.findViewById(R.id.viewpager_home)).setCurrentItem(0);
-        TestSupport.idleUntil(() -> true);
-        HomeFragment lobby = (HomeFragment) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":0");
+        HomeFragment lobby = TestSupport.tab(home, 0, HomeFragment.class);
         TestSupport.idleUntil(() -> rows(lobby).size() > 2 && "水管漏水".equals(WorkOrderListFragmentTest.text(lobby, 1, R.id.tv_desc)));
     }
 }

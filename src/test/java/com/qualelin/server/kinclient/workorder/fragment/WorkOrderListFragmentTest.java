@@ -1,7 +1,6 @@
 package com.qualelin.server.kinclient.workorder.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -40,9 +39,7 @@ public class WorkOrderListFragmentTest {
 
     /** The work-order tab of the service user's home screen. */
     public static WorksheetFragment worksheet(HomeActivity home) throws InterruptedException {
-        ((ViewPager) home.findViewById(R.id.viewpager_home)).setCurrentItem(1);
-        TestSupport.idleUntil(() -> true);
-        return (WorksheetFragment) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager_home + ":1");
+        return TestSupport.tab(home, 1, WorksheetFragment.class);
     }
 
     /** The loaded page of the status tab (whose view is tapped). */
@@ -71,7 +68,13 @@ public class WorkOrderListFragmentTest {
     }
 
     public static View view(WorkOrderListFragment page, int position, int id) {
-        return page.pullToRefresh.getRefreshableView().findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+        return view(page.pullToRefresh.getRefreshableView(), position, id);
+    }
+
+    /** The view in the row at the position, all rows laid out. */
+    public static View view(RecyclerView list, int position, int id) {
+        types(list);
+        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
     }
 
     public static String text(WorkOrderListFragment page, int position, int id) {
